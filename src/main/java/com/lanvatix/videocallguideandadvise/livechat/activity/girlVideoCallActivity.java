@@ -1,0 +1,236 @@
+package com.lanvatix.videocallguideandadvise.livechat.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lanvatix.videocallguideandadvise.R;
+import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.AdManager;
+import com.lanvatix.videocallguideandadvise.livechat.videoguide.data.VideoGuideData;
+
+import java.util.Collections;
+import java.util.Random;
+
+/**
+ * Plays a randomly picked video with the front camera previewing in an overlay. The screen closes
+ * itself 5 to 10 seconds after playback starts.
+ */
+public class girlVideoCallActivity extends AppCompatActivity {
+    MediaController mediaController;
+    AudioManager audioManager;
+    Camera camera;
+    boolean previewing;
+    int callDuration;
+    int cameraId;
+    ImageView endButton;
+    String videoUrl;
+    SurfaceHolder surfaceHolder;
+    SurfaceView surfaceView;
+    VideoView videoView;
+    int muteState;
+    int speakerState;
+
+    /**
+     * Ties the camera's lifetime to the preview surface: opened when it is created, restarted when
+     * it changes, released when it is destroyed.
+     */
+    private final class PreviewCallback implements SurfaceHolder.Callback {
+        PreviewCallback() {
+        }
+
+        /**
+         * A running preview is stopped before a new display is set. If the restart fails, the
+         * exception is swallowed and previewing stays false.
+         */
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+            if (girlVideoCallActivity.this.previewing) {
+                girlVideoCallActivity.this.camera.stopPreview();
+                girlVideoCallActivity.this.previewing = false;
+            }
+            try {
+                girlVideoCallActivity.this.camera.setPreviewDisplay(surfaceHolder);
+                girlVideoCallActivity.this.camera.startPreview();
+                girlVideoCallActivity.this.previewing = true;
+                girlVideoCallActivity.setCameraOrientation(girlVideoCallActivity.this, girlVideoCallActivity.this.cameraId, girlVideoCallActivity.this.camera);
+            } catch (Exception e) {
+            }
+        }
+
+        public void surfaceCreated(SurfaceHolder surfaceHolder) {
+            // openFrontCamera opens the last front-facing camera found.
+            girlVideoCallActivity.this.camera = girlVideoCallActivity.this.openFrontCamera();
+            girlVideoCallActivity.this.camera.getParameters().getSupportedFocusModes().contains("auto");
+        }
+
+        /**
+         * Releasing lets other apps open the camera. Resetting previewing keeps the next
+         * surfaceChanged from stopping a released camera.
+         */
+        public void surfaceDestroyed(SurfaceHolder holder) {
+            girlVideoCallActivity.this.camera.stopPreview();
+            girlVideoCallActivity.this.camera.release();
+            girlVideoCallActivity.this.camera = null;
+            girlVideoCallActivity.this.previewing = false;
+        }
+    }
+
+    public girlVideoCallActivity() {
+        this.cameraId = 0;
+        this.muteState = 0;
+        this.speakerState = 0;
+    }
+
+    /**
+     * Combines screen rotation with the lens mounting angle. Front lenses are mirrored, so their
+     * angle is inverted. For example, front with orientation 270 and rotation 90 gives (360 - 0) %
+     * 360 = 0, and back with orientation 90 and rotation 0 gives 90.
+     */
+    public static void setCameraOrientation(Activity activity, int cameraId, Camera camera) {
+        Camera.CameraInfo camInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(cameraId, camInfo);
+        int temp = 0;
+        switch (activity.getWindowManager().getDefaultDisplay().getRotation()) {
+            case Surface.ROTATION_90:
+                temp = 90;
+                break;
+            case Surface.ROTATION_180:
+                temp = 180;
+                break;
+            case Surface.ROTATION_270:
+                temp = 270;
+                break;
+        }
+        // 1 is CameraInfo.CAMERA_FACING_FRONT.
+        if (camInfo.facing == 1) {
+            temp = (360 - ((camInfo.orientation + temp) % 360)) % 360;
+        } else {
+            temp = ((camInfo.orientation - temp) + 360) % 360;
+        }
+        camera.setDisplayOrientation(temp);
+    }
+
+    /**
+     * Scans every camera. If several face the front, the last one is opened and its index kept in
+     * cameraId. Returns null when there is none.
+     */
+    public Camera openFrontCamera() {
+        Camera cam = null;
+        Camera.CameraInfo camInfo = new Camera.CameraInfo();
+        int numberOfCameras = Camera.getNumberOfCameras();
+        for (int i = 0; i < numberOfCameras; i++) {
+            Camera.getCameraInfo(i, camInfo);
+            if (camInfo.facing == 1) {
+                cam = Camera.open(i);
+                this.cameraId = i;
+            }
+        }
+        return cam;
+    }
+
+    /**
+     * Ends the call for the back key, the timer, the error listener and the end button alike,
+     * stopping playback before the ad manager handles it.
+     */
+    public void onBackPressed() {
+        if (this.videoView.isPlaying()) {
+            this.videoView.pause();
+            this.videoView.stopPlayback();
+        }
+        AdManager.handleBackPress(this);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.srk_camera);
+        AdManager.init((Context) this);
+        this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // Stream 3 is STREAM_MUSIC, and flags 0 shows no volume UI. The call starts silent until
+        // the speaker button turns it up.
+        this.audioManager.setStreamVolume(3, 0, 0);
+        // Shuffles the shared list in place, so the new order persists for other code, then plays
+        // the first entry. The list must not be empty.
+        Collections.shuffle(VideoGuideData.videoUrls);
+        this.videoUrl = (String) VideoGuideData.videoUrls.get(0);
+
+        this.surfaceView = (SurfaceView) findViewById(R.id.surfaceView1);
+        this.surfaceHolder = this.surfaceView.getHolder();
+        this.surfaceHolder.addCallback(new PreviewCallback());
+        // 3 is SURFACE_TYPE_PUSH_BUFFERS.
+        this.surfaceHolder.setType(3);
+        // Draws the camera surface above the video view.
+        this.surfaceView.setZOrderOnTop(true);
+        this.videoView = (VideoView) findViewById(R.id.video);
+        this.endButton = (ImageView) findViewById(R.id.end);
+        this.mediaController = null;
+        this.endButton.setVisibility(View.GONE);
+        // nextInt(5001) yields 0..5000, so the call lasts 5000 to 10000 ms.
+        this.callDuration = new Random().nextInt(5001) + 5000;
+        this.videoView.setVideoURI(Uri.parse(this.videoUrl));
+        this.videoView.setMediaController(this.mediaController);
+        this.videoView.requestFocus();
+        this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            public void onPrepared(MediaPlayer mp) {
+                girlVideoCallActivity.this.endButton.setVisibility(View.VISIBLE);
+                girlVideoCallActivity.this.videoView.start();
+                // The timer starts only once the video is prepared, so loading time is not
+                // counted.
+                new Handler().postDelayed(()->onBackPressed(), girlVideoCallActivity.this.callDuration);
+            }
+        });
+        this.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                girlVideoCallActivity.this.onBackPressed();
+                return false;
+            }
+        });
+        this.endButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        final ImageView muteBtn = (ImageView) findViewById(R.id.mute_btn);
+        muteBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // Only muteState and the icon change; no audio setting is touched.
+                if (muteState == 0) {
+                    muteState = 1;
+                    muteBtn.setImageResource(R.drawable.ic_mike_off);
+                } else {
+                    muteState = 0;
+                    muteBtn.setImageResource(R.drawable.ic_mike_on);
+                }
+            }
+        });
+
+        final ImageView voiceBtn = (ImageView) findViewById(R.id.voice_btn);
+        voiceBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (speakerState == 0) {
+                    speakerState = 1;
+                    // Speaker on sets music volume to 100; off returns it to 0.
+                    audioManager.setStreamVolume(3, 100, 0);
+                    voiceBtn.setImageResource(R.drawable.speaker_on);
+                    return;
+                }
+                speakerState = 0;
+                audioManager.setStreamVolume(3, 0, 0);
+                voiceBtn.setImageResource(R.drawable.speaker_off);
+            }
+        });
+    }
+}

@@ -1,0 +1,116 @@
+package com.lanvatix.videocallguideandadvise.livechat.videoguide;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lanvatix.videocallguideandadvise.R;
+import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.AdManager;
+import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.NativeAdHelper;
+
+/**
+ * Home menu. It opens the add-person, call-list and schedule-call screens.
+ */
+public class ActivityMain2 extends AppCompatActivity {
+    private LinearLayout addContactButton;
+    private LinearLayout callListButton;
+
+    FrameLayout container;
+    ImageView squareImage;
+
+    public ActivityMain2() {
+        Boolean.valueOf(false);
+        Boolean.valueOf(false);
+        Boolean.valueOf(false);
+    }
+
+    /**
+     * Runtime permission checks exist only from Android M. Earlier versions grant
+     * WRITE_EXTERNAL_STORAGE at install time.
+     */
+    @SuppressLint("WrongConstant")
+    private void requestStoragePermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // The dialog appears only when the permission is not yet granted. It is sent with
+                // request code 1.
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            }
+        }
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only results for request code 111 are handled here. An empty or denied result shows a
+        // toast.
+        if (requestCode == 111) {
+            if (grantResults.length <= 0
+                    || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "No Permissions ", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        AdManager.showAdOnBackPressed(ActivityMain2.this);
+    }
+
+    @SuppressLint("WrongConstant")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main2activity);
+        // Runs on every creation of this screen, before ads and views are set up.
+        requestStoragePermission();
+
+        AdManager.showAd((Context) this);
+        AdManager.loadAd(this);
+        new ActivityHelper(ActivityMain2.this);
+
+        RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+
+        container = (FrameLayout) findViewById(R.id.MainContainer);
+        squareImage = (ImageView) findViewById(R.id.img_square);
+        new NativeAdHelper().loadNativeAdWithPlaceholder(this, container, squareImage);
+
+        this.addContactButton = (LinearLayout) findViewById(R.id.add_contact);
+        this.callListButton = (LinearLayout) findViewById(R.id.call_list);
+        this.callListButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ActivityMain2.this.startActivity(new Intent(ActivityMain2.this, ActivityInstantCall.class));
+            }
+        });
+
+        findViewById(R.id.schedulecall).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ActivityMain2.this.startActivity(new Intent(ActivityMain2.this, ActivityScheduleCall.class));
+            }
+        });
+        // Each button starts a new screen on top of this one. Only the back icon finishes it.
+        this.addContactButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ActivityMain2.this.startActivity(new Intent(ActivityMain2.this, ActivityAdd_Person.class));
+            }
+        });
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ActivityMain2.this.finish();
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.novoda.merlin.rxjava;
+
+public final class R {
+  private R() {
+    // prevents instantiation
+  }
+}
