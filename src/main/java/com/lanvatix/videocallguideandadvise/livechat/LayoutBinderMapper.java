@@ -13,7 +13,7 @@ import com.lanvatix.videocallguideandadvise.R;
 import com.lanvatix.videocallguideandadvise.livechat.databinding.ActivityCallingBinding;
 import com.lanvatix.videocallguideandadvise.livechat.databinding.FragmentChatBinding;
 import com.lanvatix.videocallguideandadvise.livechat.databinding.FragmentFriendBinding;
-import com.lanvatix.videocallguideandadvise.livechat.databinding.ActivityLoginBinding2;
+import com.lanvatix.videocallguideandadvise.livechat.databinding.ActivityLoginBinding;
 import com.lanvatix.videocallguideandadvise.livechat.databinding.FragmentHistoryBinding;
 import com.lanvatix.videocallguideandadvise.livechat.databinding.ActivitySplashBinding;
 import com.lanvatix.videocallguideandadvise.livechat.databinding.ChatScreenBinding;
@@ -28,7 +28,7 @@ import com.lanvatix.videocallguideandadvise.livechat.databinding.CustomFriendBin
 import com.lanvatix.videocallguideandadvise.livechat.databinding.NewHeaderBinding;
 import com.lanvatix.videocallguideandadvise.livechat.databinding.CustomFriendRequestBinding;
 import com.lanvatix.videocallguideandadvise.livechat.databinding.CustomHistoryBinding;
-import com.lanvatix.videocallguideandadvise.livechat.databinding.FragmentBlockBinding2;
+import com.lanvatix.videocallguideandadvise.livechat.databinding.FragmentBlockBinding;
 import com.lanvatix.videocallguideandadvise.livechat.databinding.FragmentCallBinding;
 import com.lanvatix.videocallguideandadvise.livechat.databinding.FragmentCallingBinding;
 
@@ -107,7 +107,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_calling is invalid. Received: " + tag);
                 case 2:
                     if ("layout/activity_login_0".equals(tag)) {
-                        return new ActivityLoginBinding2(component, view);
+                        return new ActivityLoginBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
                 case 3:
@@ -152,7 +152,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for custom_history is invalid. Received: " + tag);
                 case 11:
                     if ("layout/fragment_block_0".equals(tag)) {
-                        return new FragmentBlockBinding2(component, view);
+                        return new FragmentBlockBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_block is invalid. Received: " + tag);
                 case 12:

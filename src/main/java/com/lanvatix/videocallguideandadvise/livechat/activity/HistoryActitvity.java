@@ -22,7 +22,7 @@ import com.lanvatix.videocallguideandadvise.livechat.model.history.UserEntry;
 import com.lanvatix.videocallguideandadvise.livechat.model.session.AppComponent;
 import com.lanvatix.videocallguideandadvise.livechat.api.ApiClient;
 import com.lanvatix.videocallguideandadvise.livechat.adapter.HistoryAdapter;
-import com.lanvatix.videocallguideandadvise.livechat.databinding.HistoryBinding;
+import com.lanvatix.videocallguideandadvise.livechat.databinding.FragmentHistoryBinding;
 import com.lanvatix.videocallguideandadvise.livechat.listener.ActionCallback;
 import com.lanvatix.videocallguideandadvise.livechat.utils.AppUtils;
 import com.lanvatix.videocallguideandadvise.livechat.utils.IntentKeys;
@@ -39,7 +39,7 @@ import retrofit2.Response;
  */
 public class HistoryActitvity extends BaseActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener,ActionCallback {
 
-    HistoryBinding binding;
+    FragmentHistoryBinding binding;
     String userId;
 
     @Override

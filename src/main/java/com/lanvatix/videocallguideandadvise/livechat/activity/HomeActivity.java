@@ -19,7 +19,7 @@ import com.lanvatix.videocallguideandadvise.livechat.App;
 import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.AdManager;
 import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.NativeAdHelper;
 import com.lanvatix.videocallguideandadvise.livechat.model.call.IceConfig;
-import com.lanvatix.videocallguideandadvise.livechat.databinding.HomeBinding;
+import com.lanvatix.videocallguideandadvise.livechat.databinding.HomeLayoutBinding;
 import com.lanvatix.videocallguideandadvise.livechat.socket.HomeListener;
 import com.lanvatix.videocallguideandadvise.livechat.socket.SocketManager;
 import com.lanvatix.videocallguideandadvise.livechat.utils.AppUtils;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
 @SuppressWarnings("deprecation")
 public class HomeActivity extends BaseActivity implements View.OnClickListener, HomeListener {
 
-    HomeBinding binding;
+    HomeLayoutBinding binding;
     SharedPreferences preferences;
     String userId;
 

@@ -74,7 +74,7 @@ public class MyBlockActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.fragment_block);
-        binding.toolbar.tvTitle.setText(getString(R.string.my_block));
+        binding.toolbar.title.setText(getString(R.string.my_block));
         AdManager.initialize((Context) this);
 
         NativeAdHelper nativeAdHelper= new NativeAdHelper();

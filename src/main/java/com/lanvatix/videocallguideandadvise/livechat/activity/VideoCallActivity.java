@@ -13,7 +13,7 @@ import com.lanvatix.videocallguideandadvise.R;
 import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.AdConfig;
 import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.AdManager;
 import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.NativeAdHelper;
-import com.lanvatix.videocallguideandadvise.livechat.databinding.CallingLayoutBinding;
+import com.lanvatix.videocallguideandadvise.livechat.databinding.FragmentCallingBinding;
 import com.lanvatix.videocallguideandadvise.livechat.model.response.IceServerConfig;
 import com.lanvatix.videocallguideandadvise.livechat.network.ApiClient;
 import com.lanvatix.videocallguideandadvise.livechat.utils.AppUtils;
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * it.
  */
 public class VideoCallActivity extends BaseActivity implements View.OnClickListener {
-    CallingLayoutBinding binding;
+    FragmentCallingBinding binding;
 
     AdConfig adConfig;
     IceServerConfig iceConfig;
