@@ -13,7 +13,7 @@ import com.google.android.gms.security.ProviderInstaller;
 import com.onesignal.OneSignal;
 import com.lanvatix.videocallguideandadvise.R;
 import com.lanvatix.videocallguideandadvise.livechat.activity.SignatureHelper;
-import com.lanvatix.videocallguideandadvise.livechat.di.component.AppComponent;
+import com.lanvatix.videocallguideandadvise.livechat.model.session.AppComponent;
 import com.lanvatix.videocallguideandadvise.livechat.utils.AppUtils;
 
 import io.fabric.sdk.android.Fabric;

@@ -14,8 +14,8 @@ import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.AdConfig;
 import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.AdManager;
 import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.NativeAdHelper;
 import com.lanvatix.videocallguideandadvise.livechat.databinding.FragmentCallingBinding;
-import com.lanvatix.videocallguideandadvise.livechat.model.response.IceServerConfig;
-import com.lanvatix.videocallguideandadvise.livechat.network.ApiClient;
+import com.lanvatix.videocallguideandadvise.livechat.model.call.IceConfig;
+import com.lanvatix.videocallguideandadvise.livechat.api.ApiClient;
 import com.lanvatix.videocallguideandadvise.livechat.utils.AppUtils;
 import com.lanvatix.videocallguideandadvise.livechat.utils.IntentKeys;
 
@@ -31,7 +31,7 @@ public class VideoCallActivity extends BaseActivity implements View.OnClickListe
     FragmentCallingBinding binding;
 
     AdConfig adConfig;
-    IceServerConfig iceConfig;
+    IceConfig iceConfig;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class VideoCallActivity extends BaseActivity implements View.OnClickListe
         JsonObject body = new JsonObject();
         body.addProperty("eventName", "IceServer");
 
-        Call<JsonObject> iceConfigCall  = ApiClient.getApiService(VideoCallActivity.this).getIceServer(body);
+        Call<JsonObject> iceConfigCall  = ApiClient.getInstance(VideoCallActivity.this).getIceServer(body);
 
         showProgress();
         iceConfigCall.enqueue(new Callback<JsonObject>() {
@@ -72,7 +72,7 @@ public class VideoCallActivity extends BaseActivity implements View.OnClickListe
                 hideProgress();
                 // Non-2xx replies leave iceConfig null and open nothing.
                 if (response.isSuccessful()) {
-                    iceConfig= (IceServerConfig) AppUtils.fromJson(response.body().toString(), IceServerConfig.class);
+                    iceConfig= (IceConfig) AppUtils.fromJson(response.body().toString(), IceConfig.class);
                     startActivityForResult(new Intent(VideoCallActivity.this, CallingActivity.class)
                             .putExtra(IntentKeys.ICE_SERVERS, iceConfig.getIceServers())
                           .putExtra(IntentKeys.IS_VIDEO_CALL, true), 105);
