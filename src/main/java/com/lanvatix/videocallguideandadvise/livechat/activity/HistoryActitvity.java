@@ -69,7 +69,7 @@ public class HistoryActitvity extends BaseActivity implements View.OnClickListen
         binding = DataBindingUtil.setContentView(this, R.layout.fragment_history);
         binding.header.title.setText(getString(R.string.history_user));
 
-        AdManager.init(this);
+        AdManager.initialize(this);
 
         NativeAdHelper nativeAdHelper = new NativeAdHelper();
         nativeAdHelper.loadNativeAd(this, binding.adContainer);

@@ -239,7 +239,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // binding must be assigned before initialize() wires its buttons.
         binding = DataBindingUtil.setContentView(HomeActivity.this, R.layout.home_layout);
 
-        AdManager.init(this);
+        AdManager.initialize(this);
 
         NativeAdHelper nativeAdHelper = new NativeAdHelper();
         nativeAdHelper.loadNativeAd(this, binding.adContainer);

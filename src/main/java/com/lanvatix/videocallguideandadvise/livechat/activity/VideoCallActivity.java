@@ -39,7 +39,7 @@ public class VideoCallActivity extends BaseActivity implements View.OnClickListe
         binding= DataBindingUtil.setContentView(this, R.layout.fragment_calling);
         binding.toolbar.title.setText(getString(R.string.call));
         adConfig=new AdConfig(this);
-        AdManager.init((Context) this);
+        AdManager.initialize((Context) this);
 
         NativeAdHelper nativeAdHelper=new NativeAdHelper();
         nativeAdHelper.loadNativeAd(this,binding.adContainer);

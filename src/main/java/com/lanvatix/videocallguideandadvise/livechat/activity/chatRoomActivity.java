@@ -84,14 +84,14 @@ public class chatRoomActivity extends AppCompatActivity {
 
     public void onBackPressed() {
 
-        AdManager.handleBackPress(this);
+        AdManager.showExitAd(this);
 
     }
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.srk_chat_room);
 
-        AdManager.init((Context) this);
+        AdManager.initialize((Context) this);
 
         // An interstitial is requested right after init on every create.
         AdManager.showInterstitial(this);

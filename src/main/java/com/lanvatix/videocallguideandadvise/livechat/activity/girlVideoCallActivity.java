@@ -150,13 +150,13 @@ public class girlVideoCallActivity extends AppCompatActivity {
             this.videoView.pause();
             this.videoView.stopPlayback();
         }
-        AdManager.handleBackPress(this);
+        AdManager.showExitAd(this);
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.srk_camera);
-        AdManager.init((Context) this);
+        AdManager.initialize((Context) this);
         this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Stream 3 is STREAM_MUSIC, and flags 0 shows no volume UI. The call starts silent until
         // the speaker button turns it up.

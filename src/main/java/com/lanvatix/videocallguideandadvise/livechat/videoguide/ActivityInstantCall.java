@@ -46,7 +46,7 @@ public class ActivityInstantCall extends Activity {
 
     @SuppressLint("WrongConstant")
     public void onBackPressed() {
-        AdManager.showAdOnBackPressed(ActivityInstantCall.this);
+        AdManager.showExitAd(ActivityInstantCall.this);
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -54,8 +54,8 @@ public class ActivityInstantCall extends Activity {
         setContentView(R.layout.instantcall);
         new ActivityHelper(ActivityInstantCall.this);
 
-        AdManager.showAd((Context) this);
-        AdManager.loadAd(this);
+        AdManager.showInterstitial((Context) this);
+        AdManager.initialize(this);
 
         container = (FrameLayout) findViewById(R.id.MainContainer);
         squareImage = (ImageView) findViewById(R.id.img_square);

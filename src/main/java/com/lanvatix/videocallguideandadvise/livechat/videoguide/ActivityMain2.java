@@ -66,7 +66,7 @@ public class ActivityMain2 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        AdManager.showAdOnBackPressed(ActivityMain2.this);
+        AdManager.showExitAd(ActivityMain2.this);
     }
 
     @SuppressLint("WrongConstant")
@@ -76,8 +76,8 @@ public class ActivityMain2 extends AppCompatActivity {
         // Runs on every creation of this screen, before ads and views are set up.
         requestStoragePermission();
 
-        AdManager.showAd((Context) this);
-        AdManager.loadAd(this);
+        AdManager.showInterstitial((Context) this);
+        AdManager.initialize(this);
         new ActivityHelper(ActivityMain2.this);
 
         RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);

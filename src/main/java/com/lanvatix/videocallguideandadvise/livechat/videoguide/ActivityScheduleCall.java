@@ -39,7 +39,7 @@ public class ActivityScheduleCall extends Activity {
     @Override
     public void onBackPressed() {
         // Back is routed through AdManager rather than the default finish.
-        AdManager.handleBackPress(ActivityScheduleCall.this);
+        AdManager.showExitAd(ActivityScheduleCall.this);
     }
 
     @Override
@@ -48,7 +48,6 @@ public class ActivityScheduleCall extends Activity {
         setContentView(R.layout.schedulecall);
         new ActivityHelper(this);
         AdManager.initialize(this);
-        AdManager.loadAds(this);
         adContainer = findViewById(R.id.MainContainer);
         adImage = findViewById(R.id.img_square);
         new NativeAdHelper().loadNativeBannerAdWithPlaceholder(this, adContainer, adImage);

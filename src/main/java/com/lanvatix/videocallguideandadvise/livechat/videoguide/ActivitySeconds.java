@@ -78,7 +78,7 @@ public class ActivitySeconds extends Activity {
     @SuppressLint("WrongConstant")
     @Override
     public void onBackPressed() {
-        AdManager.handleBackPress(ActivitySeconds.this);
+        AdManager.showExitAd(ActivitySeconds.this);
     }
 
     @Override
@@ -88,7 +88,6 @@ public class ActivitySeconds extends Activity {
         new ActivityHelper(this);
         context = this;
         AdManager.initialize(this);
-        AdManager.loadAds(this);
         FrameLayout adContainer = findViewById(R.id.MainContainer);
         ImageView adSquare = findViewById(R.id.img_square);
 

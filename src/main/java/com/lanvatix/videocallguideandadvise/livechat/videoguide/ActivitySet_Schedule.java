@@ -92,7 +92,7 @@ public class ActivitySet_Schedule extends Activity {
 
     @Override
     public void onBackPressed() {
-        AdManager.handleBackPress(ActivitySet_Schedule.this);
+        AdManager.showExitAd(ActivitySet_Schedule.this);
     }
 
     @Override
@@ -101,7 +101,6 @@ public class ActivitySet_Schedule extends Activity {
         setContentView(R.layout.setschedule);
         new ActivityHelper(this);
         AdManager.initialize(this);
-        AdManager.loadAds(this);
         adContainer = findViewById(R.id.MainContainer);
         // This ImageView is the ad placeholder; the call trigger is videoCallIcon below.
         videoCallButton = findViewById(R.id.img_square);

@@ -34,9 +34,7 @@ public class LiveChatDownloadActivity extends AppCompatActivity {
         // animation calls throw.
         setContentView(R.layout.srk_livechatdownload);
 
-        // initAds runs before loadAds, the same order used on every screen.
-        AdManager.initAds(this);
-        AdManager.loadAds(this);
+        AdManager.initialize(this);
 
         Animation blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blink_animation);
         findViewById(R.id.txtjoinDownload).startAnimation(blinkAnimation);

@@ -33,8 +33,7 @@ public class LiveVideoChatAppActivity extends AppCompatActivity {
         // following call throws.
         setContentView(R.layout.srk_livevideochatapp);
 
-        AdManager.initAds(this);
-        AdManager.loadAds(this);
+        AdManager.initialize(this);
 
         // loadAnimation builds a new instance on each call, so this screen's blink is not shared
         // with other screens.

@@ -31,8 +31,7 @@ public class MambaLiveStreamActivity extends AppCompatActivity {
         // This layout must supply backbuttoninfo, MainContainer and img_square.
         setContentView(R.layout.mambalivestream);
 
-        AdManager.initAds(this);
-        AdManager.loadAds(this);
+        AdManager.initialize(this);
 
         findViewById(R.id.backbuttoninfo).setOnClickListener(v -> {
             startActivity(new Intent(MambaLiveStreamActivity.this, chatRoomActivity.class));

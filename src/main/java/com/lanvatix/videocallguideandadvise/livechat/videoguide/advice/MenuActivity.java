@@ -31,8 +31,7 @@ public class MenuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.srk_menu);
 
-        AdManager.initAds(this);
-        AdManager.loadAds(this);
+        AdManager.initialize(this);
 
         Animation blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blink_animation);
 

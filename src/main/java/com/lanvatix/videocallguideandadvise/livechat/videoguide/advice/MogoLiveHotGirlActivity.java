@@ -30,8 +30,7 @@ public class MogoLiveHotGirlActivity extends AppCompatActivity {
         // returns null and setup throws.
         setContentView(R.layout.srk_mogolivehotgirl);
 
-        AdManager.initAds(this);
-        AdManager.loadAds(this);
+        AdManager.initialize(this);
 
         findViewById(R.id.btn1).setOnClickListener(v -> {
             startActivity(new Intent(MogoLiveHotGirlActivity.this, MogoLiveVideoChatActivity.class));

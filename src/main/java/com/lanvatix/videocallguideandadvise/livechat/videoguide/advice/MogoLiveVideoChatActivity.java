@@ -30,8 +30,7 @@ public class MogoLiveVideoChatActivity extends AppCompatActivity {
         // findViewById return null and the next call throw.
         setContentView(R.layout.srk_mogolibevideochat);
 
-        AdManager.initAds(this);
-        AdManager.loadAds(this);
+        AdManager.initialize(this);
 
         findViewById(R.id.btn2).setOnClickListener(v -> {
             startActivity(new Intent(MogoLiveVideoChatActivity.this, VLiveStreamLiveVideoActivity.class));

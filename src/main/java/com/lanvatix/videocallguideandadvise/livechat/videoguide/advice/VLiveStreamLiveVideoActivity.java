@@ -31,8 +31,7 @@ public class VLiveStreamLiveVideoActivity extends AppCompatActivity {
         // in this layout.
         setContentView(R.layout.vlivestreamlivevideo);
 
-        AdManager.initAds(this);
-        AdManager.loadAds(this);
+        AdManager.initialize(this);
 
 
         findViewById(R.id.btn3).setOnClickListener(v -> {

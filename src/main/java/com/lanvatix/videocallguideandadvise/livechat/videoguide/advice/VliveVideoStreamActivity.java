@@ -30,8 +30,7 @@ public class VliveVideoStreamActivity extends AppCompatActivity {
         // layout.
         setContentView(R.layout.srk_vlivevideostream);
 
-        AdManager.initAds(this);
-        AdManager.loadAds(this);
+        AdManager.initialize(this);
 
         findViewById(R.id.btn1).setOnClickListener(v -> {
             startActivity(new Intent(VliveVideoStreamActivity.this, MogoLiveVideoChatActivity.class));

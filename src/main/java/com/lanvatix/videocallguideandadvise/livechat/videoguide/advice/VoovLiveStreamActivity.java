@@ -28,8 +28,7 @@ public class VoovLiveStreamActivity extends AppCompatActivity {
         // Must come before both findViewById calls below.
         setContentView(R.layout.srkvoovvideostream);
 
-        AdManager.initAds(this);
-        AdManager.loadAds(this);
+        AdManager.initialize(this);
 
         FrameLayout adContainer = findViewById(R.id.MainContainer);
         ImageView img_square = findViewById(R.id.img_square);

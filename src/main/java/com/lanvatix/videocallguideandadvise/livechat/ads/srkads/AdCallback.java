@@ -1,0 +1,8 @@
+package com.lanvatix.videocallguideandadvise.livechat.ads.srkads;
+
+/**
+ * What runs once an interstitial, or the fallback shown in its place, has closed.
+ */
+public interface AdCallback {
+    void onComplete();
+}

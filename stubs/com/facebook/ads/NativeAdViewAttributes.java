@@ -1,0 +1,24 @@
+package com.facebook.ads;
+
+/** Stand-in for the Facebook Audience Network SDK (not rebuilt): colours of a rendered native ad. */
+public class NativeAdViewAttributes {
+    public NativeAdViewAttributes setBackgroundColor(int color) {
+        return this;
+    }
+
+    public NativeAdViewAttributes setTitleTextColor(int color) {
+        return this;
+    }
+
+    public NativeAdViewAttributes setDescriptionTextColor(int color) {
+        return this;
+    }
+
+    public NativeAdViewAttributes setButtonColor(int color) {
+        return this;
+    }
+
+    public NativeAdViewAttributes setButtonTextColor(int color) {
+        return this;
+    }
+}
