@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.lanvatix.videocallguideandadvise.R;
 import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.AdManager;
 import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.NativeAdHelper;
-import com.lanvatix.videocallguideandadvise.livechat.videoguide.ui.adapter.CallListAdapter;
+import com.lanvatix.videocallguideandadvise.livechat.videoguide.components.adapter.CallListAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
