@@ -45,7 +45,7 @@ public class Thankyou extends AppCompatActivity {
         TextView exitt = findViewById(R.id.exit);
         LinearLayout rate = findViewById(R.id.Rateus);
         LottieAnimationView lottieAnimationView = findViewById(R.id.lottie_view);
-        lottieAnimationView.d();
+        lottieAnimationView.playAnimation();
         exitt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
