@@ -1,5 +1,8 @@
 package server;
 
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -16,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +27,9 @@ import java.util.Map;
 /**
  * Stand-in of the app's server, which cannot be had. It answers the JSON events that the app
  * posts to /api from its data file (users, history entries, block lists, ICE servers) and what
- * the app sends it. The app's key check (CheckKey) is always refused.
+ * the app sends it. The app's key check (CheckKey) is always refused. Its socket (socket.io, on the
+ * "ChatServer" channel) records each user's status and hands an event that names another user
+ * (ReqUserId) on to that user's socket.
  */
 public class StandInServer {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -31,6 +37,8 @@ public class StandInServer {
     private final JsonObject blocks;
     private final JsonArray iceServers;
     private final List<JsonObject> recorded = new ArrayList<>();
+    private final Map<String, Object> statuses = new HashMap<>();
+    private final Map<String, SocketIOClient> sockets = new HashMap<>();
 
     StandInServer(JsonObject data) {
         for (JsonElement user : data.getAsJsonArray("users")) {
@@ -47,7 +55,26 @@ public class StandInServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("localhost", 8321), 0);
         http.createContext("/api", server::serve);
         http.start();
-        System.out.println("Stand-in server: API on http://localhost:8321/api");
+        Configuration config = new Configuration();
+        config.setHostname("localhost");
+        config.setPort(8322);
+        config.getSocketConfig().setReuseAddress(true);
+        SocketIOServer socket = new SocketIOServer(config);
+        socket.addEventListener("ChatServer", Map.class, (client, event, ack) -> server.route(client, event));
+        socket.start();
+        System.out.println("Stand-in server: API on http://localhost:8321/api, socket on http://localhost:8322");
+    }
+
+    private synchronized void route(SocketIOClient client, Map<?, ?> event) {
+        if ("UserStatus".equals(event.get("eventName"))) {
+            String userId = String.valueOf(event.get("userId"));
+            statuses.put(userId, event.get("status"));
+            sockets.put(userId, client);
+            System.out.println("Status of " + userId + ": " + event.get("status"));
+        } else if (event.get("ReqUserId") != null) {
+            SocketIOClient target = sockets.get(String.valueOf(event.get("ReqUserId")));
+            if (target != null) target.sendEvent("ChatServer", event);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

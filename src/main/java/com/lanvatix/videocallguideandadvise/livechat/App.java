@@ -104,7 +104,7 @@ public class App extends MultiDexApplication {
         // returned; the next call tries again.
         if(socket==null){
             try {
-                socket= IO.socket("https://chat-server.example:2054");
+                socket= IO.socket(appContext.getString(R.string.socket_url));
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }

@@ -30,6 +30,7 @@ import com.lanvatix.videocallguideandadvise.livechat.powermenu.PowerMenu;
 import com.lanvatix.videocallguideandadvise.livechat.powermenu.PowerMenuItem;
 import com.lanvatix.videocallguideandadvise.livechat.powermenu.PowerMenuListener;
 import com.lanvatix.videocallguideandadvise.livechat.videoguide.ActivityMain2;
+import com.lanvatix.videocallguideandadvise.livechat.videoguide.Thankyou;
 import com.lanvatix.videocallguideandadvise.livechat.videoguide.advice.MenuActivity;
 import com.lanvatix.videocallguideandadvise.livechat.videoguide.data.VideoGuideData;
 
@@ -198,7 +199,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         else {
 
-            AdManager.showExitAd(this, ExitActivity.class, "true");
+            AdManager.showExitAd(this, Thankyou.class, "true");
         }
     }
 

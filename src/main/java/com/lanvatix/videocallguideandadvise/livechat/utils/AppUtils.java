@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 
 import com.google.gson.Gson;
+import com.lanvatix.videocallguideandadvise.livechat.App;
 import com.lanvatix.videocallguideandadvise.livechat.model.session.AppComponent;
 
 import java.io.File;
@@ -64,5 +65,12 @@ public final class AppUtils {
      */
     public static void rateApp(Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+    }
+
+    /**
+     * Loads the saved session into App when the first signed-in screen opens.
+     */
+    public static void initialize(Activity activity) {
+        App.getAppComponent(activity);
     }
 }

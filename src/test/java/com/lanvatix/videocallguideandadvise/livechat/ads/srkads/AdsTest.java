@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanvatix.videocallguideandadvise.R;
+import com.lanvatix.videocallguideandadvise.livechat.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +37,7 @@ public class AdsTest {
 
     @Before
     public void resetAdState() {
-        SrkInterstitialManager.sdkInitialized = SrkInterstitialManager.adMobInitialized = SrkInterstitialManager.facebookInitialized = false;
-        SrkInterstitialManager.adMobLoading = SrkInterstitialManager.facebookLoading = SrkInterstitialManager.dialogInitialized = false;
-        AdMobInterstitialManager.adMobInitialized = AdMobInterstitialManager.adMobLoading = false;
-        AdManager.interstitialCount = 0;
+        Screens.resetAds();
         activity = Robolectric.setupActivity(Activity.class);
     }
 
@@ -50,14 +47,6 @@ public class AdsTest {
 
     private String adText(ViewGroup slot) {
         return ((TextView) slot.getChildAt(0)).getText().toString();
-    }
-
-    /** Closes the fallback ad that is showing by its close control. */
-    static void closeFallbackAd() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        content.getChildAt(0).performClick();
-        idle();
     }
 
     @Test
@@ -107,7 +96,7 @@ public class AdsTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertNull(shadowOf(caller).getNextStartedActivity());
 
-            closeFallbackAd();
+            Screens.closeFallbackAd();
             Intent opened = shadowOf(caller).getNextStartedActivity();
             assertEquals(AppCompatActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(!finish.equals("tRUE"), caller.isFinishing());
@@ -125,7 +114,7 @@ public class AdsTest {
         assertFalse(SrkInterstitialManager.facebookInitialized);
         assertTrue(SrkInterstitialManager.adMobInitialized);
         assertEquals(1, AdManager.interstitialCount);
-        closeFallbackAd();
+        Screens.closeFallbackAd();
 
         AdManager.showInterstitial(activity);
         assertFalse(SrkInterstitialManager.adMobInitialized);
