@@ -16,9 +16,8 @@ import com.lanvatix.videocallguideandadvise.livechat.databinding.LayoutTsnackbar
  * (or of the screen's root) and taken away after a while.
  */
 public final class TSnackbar {
-    /** Duration values, as a snackbar takes them. */
-    public static final int LENGTH_SHORT = -1;
-    public static final int LENGTH_LONG = 0;
+    /** The short duration, as a snackbar takes it; other values show it for longer. */
+    private static final int LENGTH_SHORT = -1;
 
     private final ViewGroup parent;
     private final LayoutTsnackbarBinding binding;

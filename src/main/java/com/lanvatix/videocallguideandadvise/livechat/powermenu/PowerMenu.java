@@ -16,12 +16,10 @@ import java.util.List;
  * A drop-down menu of entries that reports clicks to its listener and closes with its screen.
  */
 public class PowerMenu {
-    private final List<PowerMenuItem> items;
     private final ListView list;
     private final PopupWindow popup;
 
     public PowerMenu(Context context, LifecycleOwner lifecycleOwner, List<PowerMenuItem> items, PowerMenuListener<PowerMenuItem> listener) {
-        this.items = items;
         list = new ListView(context);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, items));
@@ -34,7 +32,6 @@ public class PowerMenu {
 
     /** Marks the entry at the position as the selected one. */
     public void a(int position) {
-        for (int i = 0; i < items.size(); i++) items.get(i).selected = i == position;
         list.setItemChecked(position, true);
     }
 

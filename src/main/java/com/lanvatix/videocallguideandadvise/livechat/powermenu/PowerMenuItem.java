@@ -4,8 +4,7 @@ package com.lanvatix.videocallguideandadvise.livechat.powermenu;
  * One entry of a PowerMenu.
  */
 public class PowerMenuItem {
-    final String title;
-    boolean selected;
+    private final String title;
 
     public PowerMenuItem(String title) {
         this.title = title;
