@@ -3,7 +3,9 @@ package com.lanvatix.videocallguideandadvise.livechat;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -41,9 +43,12 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Runs the main thread until the condition holds, for up to five seconds. */
+    /**
+     * Runs the main thread until the condition holds, for up to fifteen seconds: a socket that
+     * reconnects waits out its backoff first.
+     */
     public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             try {
@@ -53,6 +58,12 @@ public final class Screens {
             }
         }
         fail("timed out");
+    }
+
+    /** The class of the screen that the screen opened last, or null. */
+    public static String opened(Activity screen) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** Installs the app as a device does, signed. */

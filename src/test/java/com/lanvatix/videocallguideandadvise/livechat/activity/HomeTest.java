@@ -65,10 +65,6 @@ public class HomeTest {
         for (ActivityController<HomeActivity> controller : homes) controller.pause().stop().destroy();
     }
 
-    private static String opened(Activity screen) {
-        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void buttonsOpenTheirScreens() {
         HomeActivity home = home(null);
@@ -78,11 +74,11 @@ public class HomeTest {
                 {R.id.blockBtn, MyBlockActivity.class}, {R.id.callBtn, VideoCallActivity.class}};
         for (Object[] button : buttons) {
             home.findViewById((Integer) button[0]).performClick();
-            assertEquals(((Class<?>) button[1]).getName(), opened(home));
+            assertEquals(((Class<?>) button[1]).getName(), Screens.opened(home));
         }
         ViewGroup menu = (ViewGroup) home.findViewById(R.id.chatBtn).getParent();
         menu.getChildAt(menu.getChildCount() - 3).performClick();
-        assertEquals(ActivityMain2.class.getName(), opened(home));
+        assertEquals(ActivityMain2.class.getName(), Screens.opened(home));
     }
 
     @Test
@@ -102,7 +98,7 @@ public class HomeTest {
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.lanvatix.videocallguideandadvise"));
         items.performItemClick(null, 2, 2);
-        assertEquals(PrivacyPolicy.class.getName(), opened(home));
+        assertEquals(PrivacyPolicy.class.getName(), Screens.opened(home));
         assertEquals(2, items.getCheckedItemPosition());
     }
 
@@ -110,11 +106,11 @@ public class HomeTest {
     public void notificationOfTypeZeroOpensTheChatList() {
         Intent notification = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra(IntentKeys.NOTIFICATION_TYPE, 0);
         HomeActivity home = home(notification);
-        assertEquals(ChatListActivity.class.getName(), opened(home));
+        assertEquals(ChatListActivity.class.getName(), Screens.opened(home));
         homes.get(0).newIntent(new Intent().putExtra(IntentKeys.NOTIFICATION_TYPE, 1));
         assertNull(shadowOf(home).getNextStartedActivity());
         homes.get(0).newIntent(new Intent().putExtra(IntentKeys.NOTIFICATION_TYPE, 0));
-        assertEquals(ChatListActivity.class.getName(), opened(home));
+        assertEquals(ChatListActivity.class.getName(), Screens.opened(home));
     }
 
     @Test
@@ -129,7 +125,7 @@ public class HomeTest {
         home.onBackPressed();
         assertNull(shadowOf(home).getNextStartedActivity());
         Screens.closeFallbackAd();
-        assertEquals(Thankyou.class.getName(), opened(home));
+        assertEquals(Thankyou.class.getName(), Screens.opened(home));
         assertTrue(home.isFinishing());
     }
 
@@ -137,7 +133,7 @@ public class HomeTest {
     public void withoutASessionHomeOpensLogin() {
         Screens.session("null");
         HomeActivity home = home(null);
-        assertEquals(LoginActivity.class.getName(), opened(home));
+        assertEquals(LoginActivity.class.getName(), Screens.opened(home));
         assertTrue(home.isFinishing());
     }
 

@@ -58,11 +58,6 @@ public class StartTest {
         server.stop();
     }
 
-    private static String opened(Activity screen) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
     public void walkthroughShowsThreePagesWithDoneOnlyOnTheLast() {
         guidelinesActivity guide = Robolectric.setupActivity(guidelinesActivity.class);
@@ -81,13 +76,13 @@ public class StartTest {
         for (int control : new int[]{R.id.txt_skip, R.id.txt_done, R.id.img_close}) {
             RuntimeEnvironment.getApplication().getSharedPreferences("MYPREF", Context.MODE_PRIVATE).edit().clear().commit();
             guidelinesActivity guide = Robolectric.setupActivity(guidelinesActivity.class);
-            assertNull(opened(guide));
+            assertNull(Screens.opened(guide));
             guide.findViewById(control).performClick();
-            assertEquals(SplashActivity.class.getName(), opened(guide));
+            assertEquals(SplashActivity.class.getName(), Screens.opened(guide));
             assertTrue(guide.isFinishing());
         }
         guidelinesActivity again = Robolectric.setupActivity(guidelinesActivity.class);
-        assertEquals(SplashActivity.class.getName(), opened(again));
+        assertEquals(SplashActivity.class.getName(), Screens.opened(again));
         assertTrue(again.isFinishing());
     }
 
@@ -95,7 +90,7 @@ public class StartTest {
     public void splashFillsTheGuideDataAndOpensLogin() {
         for (int launch = 0; launch < 2; launch++) {
             SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-            assertEquals(LoginActivity.class.getName(), opened(splash));
+            assertEquals(LoginActivity.class.getName(), Screens.opened(splash));
             assertTrue(splash.isFinishing());
         }
         assertEquals(8, VideoGuideData.items.size());
@@ -121,7 +116,7 @@ public class StartTest {
             login.findViewById(control).performClick();
             assertEquals("Please Accept GUC and Privacy Policy", ShadowToast.getTextOfLatestToast());
         }
-        assertNull(opened(login));
+        assertNull(Screens.opened(login));
         assertFalse(login.isFinishing());
     }
 
@@ -129,7 +124,7 @@ public class StartTest {
     public void skipMakesAGuestSessionThatSurvivesARestart() {
         LoginActivity login = login(true);
         login.findViewById(R.id.tvSkip).performClick();
-        assertEquals(HomeActivity.class.getName(), opened(login));
+        assertEquals(HomeActivity.class.getName(), Screens.opened(login));
         assertTrue(login.isFinishing());
 
         Screens.idleUntil(() -> App.appComponent != null);
@@ -148,7 +143,7 @@ public class StartTest {
 
         assertEquals("1001", server.last("ValidUser").get("userId").getAsString());
         assertNotNull(server.last("ValidUser").get("token").getAsString());
-        assertEquals(HomeActivity.class.getName(), opened(login));
+        assertEquals(HomeActivity.class.getName(), Screens.opened(login));
     }
 
     @Test
@@ -163,7 +158,7 @@ public class StartTest {
         assertEquals("Maya", registered.get("Name").getAsString());
         assertEquals(1, registered.get("Gender").getAsInt());
         assertEquals(1, registered.get("type").getAsInt());
-        assertEquals(HomeActivity.class.getName(), opened(facebook));
+        assertEquals(HomeActivity.class.getName(), Screens.opened(facebook));
         AccessToken.setCurrentAccessToken(null);
 
         LoginActivity google = login(true);
@@ -175,7 +170,7 @@ public class StartTest {
         registered = server.last("UserRegistered");
         assertEquals("g-9", registered.get("userId").getAsString());
         assertEquals(2, registered.get("type").getAsInt());
-        assertEquals(HomeActivity.class.getName(), opened(google));
+        assertEquals(HomeActivity.class.getName(), Screens.opened(google));
     }
 
     @Test
