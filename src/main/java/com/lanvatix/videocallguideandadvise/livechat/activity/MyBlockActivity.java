@@ -155,7 +155,7 @@ public class MyBlockActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void unblockUser(JsonObject jsonObject, String userID) {
+    private void unblockUser(JsonObject jsonObject, String userID, int position) {
         Call<JsonObject> call = ApiClient.getInstance(this).postData(jsonObject);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -166,6 +166,7 @@ public class MyBlockActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 hideProgress();
+                ((BlockListAdapter) binding.rvBlockList.getAdapter()).removeItem(position);
                 showSuccess(App.getAppContext().getResources().getString(R.string.friend_unblock));
 
             }
@@ -178,6 +179,7 @@ public class MyBlockActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 hideProgress();
+                isLoading = false;
                 if (binding.rvBlockList.getAdapter() == null) {
                     binding.rvBlockList.setVisibility(View.GONE);
                     binding.tvNoData.setVisibility(View.VISIBLE);
@@ -190,6 +192,7 @@ public class MyBlockActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 hideProgress();
+                isLoading = false;
                 if (binding == null)
                     return;
                 if (binding.swipeRefresh.isRefreshing())
@@ -230,7 +233,7 @@ public class MyBlockActivity extends BaseActivity implements View.OnClickListene
             jsonObject.addProperty("eventName", "UnBlock");
             jsonObject.addProperty("id",userId);
             jsonObject.addProperty("ReqUserId",((AppComponent)t).getUserId());
-            unblockUser(jsonObject,userId);
+            unblockUser(jsonObject,userId,position);
 
         }
     }

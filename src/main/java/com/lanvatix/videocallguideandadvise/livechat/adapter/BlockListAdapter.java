@@ -65,4 +65,9 @@ public class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapter.RowH
         items.addAll(users);
         notifyItemRangeInserted(start, users.size());
     }
+
+    public void removeItem(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
 }

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.lanvatix.videocallguideandadvise.R;
 import com.lanvatix.videocallguideandadvise.livechat.App;
 import com.lanvatix.videocallguideandadvise.livechat.Screens;
+import com.lanvatix.videocallguideandadvise.livechat.adapter.BlockListAdapter;
 import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.AdManager;
 import com.lanvatix.videocallguideandadvise.livechat.model.call.IceConfig;
 import com.lanvatix.videocallguideandadvise.livechat.utils.IntentKeys;
@@ -63,9 +64,7 @@ public class ListsTest {
 
     /** Clicks a control of the list's row at the position. */
     private static void clickRow(RecyclerView list, int position, int control) {
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, position);
-        row.itemView.findViewById(control).performClick();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(control).performClick();
     }
 
     @Test
@@ -142,19 +141,23 @@ public class ListsTest {
         assertEquals(15, server.last("BlockList").get("limit").getAsInt());
         assertEquals(0, server.last("BlockList").get("skip").getAsInt());
 
-        server.answer("BlockList", 200, "{\"blockedUsers\":[" + users(2016, 2) + "]}");
-        list.scrollBy(0, 100000);
-        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 17);
-        assertEquals(15, server.last("BlockList").get("skip").getAsInt());
+        for (int refresh = 0; refresh < 2; refresh++) {
+            server.answer("BlockList", 200, "{\"blockedUsers\":[" + users(2016, 2) + "]}");
+            list.scrollBy(0, 100000);
+            Screens.idleUntil(() -> list.getAdapter().getItemCount() == 17);
+            assertEquals(15, server.last("BlockList").get("skip").getAsInt());
 
-        block.onRefresh();
-        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(0, server.last("BlockList").get("skip").getAsInt());
+            server.answer("BlockList", 200, "{\"blockedUsers\":[" + users(2001, 15) + "]}");
+            block.onRefresh();
+            Screens.idleUntil(() -> list.getAdapter().getItemCount() == 15);
+            assertEquals(0, server.last("BlockList").get("skip").getAsInt());
+        }
 
         clickRow(list, 1, R.id.tvUnblock);
-        Screens.idleUntil(() -> server.last("UnBlock") != null);
-        assertEquals("2017", server.last("UnBlock").get("ReqUserId").getAsString());
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 14);
+        assertEquals("2002", server.last("UnBlock").get("ReqUserId").getAsString());
         assertEquals("1001", server.last("UnBlock").get("id").getAsString());
+        assertEquals("User 2003", ((BlockListAdapter) list.getAdapter()).getItems().get(1).getName());
     }
 
     @SuppressWarnings("unchecked")
