@@ -189,6 +189,7 @@ public class ActivityFakeRinger extends AppCompatActivity {
                             callActionButtons.removeView(textButton);
                             statusText.setText("");
                             stopRinging();
+                            startTime = System.currentTimeMillis();
                             endCallButton.setVisibility(View.VISIBLE);
                             // Keeps the proximity wake lock held while the answered call shows.
                             wakeLock.acquire();

@@ -57,7 +57,7 @@ public class ActivitySeconds extends Activity {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Same request code and receiver as ActivitySet_Schedule, so both screens share one alarm
         // slot, and setting a new one cancels any pending one.
-        PendingIntent callIntent = PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent, 0);
+        PendingIntent callIntent = PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Seek bar at 8 shows "10", so the alarm fires 10,000 ms after now. RTC_WAKEUP uses
         // wall-clock time and wakes the device.
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds * 1000, callIntent);

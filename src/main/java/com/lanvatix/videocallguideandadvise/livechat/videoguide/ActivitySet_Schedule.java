@@ -77,7 +77,7 @@ public class ActivitySet_Schedule extends Activity {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Same request code and receiver as ActivitySeconds, so only one call alarm can be
         // pending; a new one cancels the earlier.
-        PendingIntent callIntent = PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent, 0);
+        PendingIntent callIntent = PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // A time earlier than now, such as 09:00 picked at 10:00, lies in the past, and
         // AlarmManager fires such alarms right away, not the next day.
         alarmManager.set(AlarmManager.RTC_WAKEUP, this.calendar.getTimeInMillis(), callIntent);

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -133,26 +134,34 @@ public class FakeCallTest {
         assertTrue((ringer.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("Maya", ringer.getStringExtra(CallDatabase.NAME_KEY));
         assertEquals(VIDEO, ringer.getStringExtra("videoPath"));
+
+        Robolectric.buildActivity(ActivitySeconds.class, contactIntent(ActivitySeconds.class).putExtra(CallDatabase.NAME_KEY, "Bob")).setup().get().findViewById(R.id.videoCall).performClick();
+        assertEquals("Bob", shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent().getStringExtra(CallDatabase.NAME_KEY));
     }
 
     @Test
-    public void pickedTimeOfDaySetsTheAlarm() {
-        ActivitySet_Schedule screen = Robolectric.buildActivity(ActivitySet_Schedule.class, contactIntent(ActivitySet_Schedule.class)).setup().get();
+    public void pickedTimeOfDaySetsTheAlarmInPlaceOfAPendingOne() {
+        Robolectric.buildActivity(ActivitySeconds.class, contactIntent(ActivitySeconds.class)).setup().get().findViewById(R.id.videoCall).performClick();
+        ActivitySet_Schedule screen = Robolectric.buildActivity(ActivitySet_Schedule.class, contactIntent(ActivitySet_Schedule.class).putExtra(CallDatabase.NAME_KEY, "Bob")).setup().get();
         screen.findViewById(R.id.timeBtn).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(14, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         screen.findViewById(R.id.videoCall).performClick();
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals("Bob", shadowOf(alarm.operation).getSavedIntent().getStringExtra(CallDatabase.NAME_KEY));
         Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarms.getNextScheduledAlarm().triggerAtTime);
+        at.setTimeInMillis(alarm.triggerAtTime);
         assertEquals(14, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));
     }
 
     @Test
-    public void swipeRightAnswersIntoTheCameraScreenPlayingTheVideo() {
-        ActivityFakeRinger ringer = Robolectric.buildActivity(ActivityFakeRinger.class, contactIntent(ActivityFakeRinger.class)).setup().get();
+    public void swipeRightAnswersIntoTheCameraScreenPlayingTheVideoWithNoMissedCallNotice() {
+        ActivityController<ActivityFakeRinger> controller = Robolectric.buildActivity(ActivityFakeRinger.class, contactIntent(ActivityFakeRinger.class)).setup();
+        ActivityFakeRinger ringer = controller.get();
         assertEquals("Maya", ((TextView) ringer.findViewById(R.id.callerName)).getText().toString());
         View call = ringer.findViewById(R.id.callActionButton);
         touch(call, MotionEvent.ACTION_DOWN, 100, 100);
@@ -165,23 +174,26 @@ public class FakeCallTest {
         assertEquals(VIDEO, shadowOf(video).getVideoURIString());
         shadowOf(video).getOnPreparedListener().onPrepared(null);
         assertTrue(video.isPlaying());
+        controller.destroy();
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1002));
     }
 
     @Test
     public void swipeLeftUpOrDownEndsTheRingerWithAMissedCallNotice() {
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         float[][] moves = {{-101, 100}, {100, -101}, {100, 301}};
         for (float[] move : moves) {
-            ActivityFakeRinger ringer = Robolectric.buildActivity(ActivityFakeRinger.class, contactIntent(ActivityFakeRinger.class)).setup().get();
-            View call = ringer.findViewById(R.id.callActionButton);
+            ActivityController<ActivityFakeRinger> controller = Robolectric.buildActivity(ActivityFakeRinger.class, contactIntent(ActivityFakeRinger.class)).setup();
+            View call = controller.get().findViewById(R.id.callActionButton);
             touch(call, MotionEvent.ACTION_DOWN, 100, 100);
             touch(call, MotionEvent.ACTION_MOVE, move[0], move[1]);
-            assertTrue(ringer.isFinishing());
-            assertNull(shadowOf(ringer).getNextStartedActivity());
+            assertTrue(controller.get().isFinishing());
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+            controller.destroy();
+            assertNotNull(shadowOf(notifications).getNotification(1002));
+            assertNull(shadowOf(notifications).getNotification(1001));
+            notifications.cancel(1002);
         }
-        ActivityFakeRinger ringer = Robolectric.buildActivity(ActivityFakeRinger.class, contactIntent(ActivityFakeRinger.class)).setup().destroy().get();
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull(shadowOf(notifications).getNotification(1002));
-        assertNull(shadowOf(notifications).getNotification(1001));
     }
 
     @Test
