@@ -31,6 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.attachBaseContext(newBase);
         Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
         configuration.fontScale = (float) 0.95;
+        applyOverrideConfiguration(configuration);
     }
 
     @Override

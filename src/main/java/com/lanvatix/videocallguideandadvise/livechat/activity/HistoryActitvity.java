@@ -218,12 +218,14 @@ public class HistoryActitvity extends BaseActivity implements View.OnClickListen
                         showError(getString(R.string.request_failed));
                     }
 
-                    // onResponse fires for any HTTP status, so the success message also shows on
-                    // error codes.
+                    // onResponse fires for any HTTP status, so an error code is a failure too.
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         hideProgress();
-                        showSuccess(getString(R.string.request_send));
+                        if (response.isSuccessful())
+                            showSuccess(getString(R.string.request_send));
+                        else
+                            showError(getString(R.string.request_failed));
                     }
                 });
 

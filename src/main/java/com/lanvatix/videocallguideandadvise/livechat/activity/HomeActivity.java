@@ -110,13 +110,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ActivityCompat.requestPermissions(HomeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         }
 
-        // finish() does not end this method. Without a component, login is started but the
-        // listeners and notification check below still run with userId null.
+        // finish() does not end this method, so it returns: without a component, only login is
+        // started, and the listeners and notification check below do not run with userId null.
         if(App.getAppComponent(this)!=null)
         userId=App.getAppComponent(HomeActivity.this).getUserId();
         else {
             startActivity(new Intent(HomeActivity.this,LoginActivity.class));
             finish();
+            return;
         }
         binding.adviseBtn.setOnClickListener(this);
         binding.blockBtn.setOnClickListener(this);

@@ -161,13 +161,17 @@ public class MyBlockActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 hideProgress();
+                showError(getString(R.string.unblock_failed));
             }
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 hideProgress();
-                ((BlockListAdapter) binding.rvBlockList.getAdapter()).removeItem(position);
-                showSuccess(App.getAppContext().getResources().getString(R.string.friend_unblock));
+                if (response.isSuccessful()) {
+                    ((BlockListAdapter) binding.rvBlockList.getAdapter()).removeItem(position);
+                    showSuccess(App.getAppContext().getResources().getString(R.string.friend_unblock));
+                } else
+                    showError(getString(R.string.unblock_failed));
 
             }
         });
@@ -180,6 +184,7 @@ public class MyBlockActivity extends BaseActivity implements View.OnClickListene
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 hideProgress();
                 isLoading = false;
+                binding.swipeRefresh.setRefreshing(false);
                 if (binding.rvBlockList.getAdapter() == null) {
                     binding.rvBlockList.setVisibility(View.GONE);
                     binding.tvNoData.setVisibility(View.VISIBLE);
@@ -199,7 +204,8 @@ public class MyBlockActivity extends BaseActivity implements View.OnClickListene
                     binding.swipeRefresh.setRefreshing(false);
                 if (response.isSuccessful()) {
                     BlockListResponse blockListResponse = (BlockListResponse) AppUtils.fromJson(response.body().toString(), BlockListResponse.class);
-                    if (blockListResponse.getBlockedUsers().size() > 0) {
+                    // A first page replaces the list even when empty, so users unblocked elsewhere go.
+                    if (blockListResponse.getBlockedUsers().size() > 0 || skip == 0) {
                         if (skip > 0 && binding.rvBlockList.getAdapter() != null) {
                             ((BlockListAdapter) binding.rvBlockList.getAdapter()).addItems(blockListResponse.getBlockedUsers());
                         } else {

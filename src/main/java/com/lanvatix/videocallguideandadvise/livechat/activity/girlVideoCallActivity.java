@@ -43,6 +43,7 @@ public class girlVideoCallActivity extends AppCompatActivity {
     VideoView videoView;
     int muteState;
     int speakerState;
+    int originalVolume;
 
     /**
      * Ties the camera's lifetime to the preview surface: opened when it is created, restarted when
@@ -71,9 +72,10 @@ public class girlVideoCallActivity extends AppCompatActivity {
         }
 
         public void surfaceCreated(SurfaceHolder surfaceHolder) {
-            // openFrontCamera opens the last front-facing camera found.
+            // openFrontCamera opens the first front-facing camera that it can, or none.
             girlVideoCallActivity.this.camera = girlVideoCallActivity.this.openFrontCamera();
-            girlVideoCallActivity.this.camera.getParameters().getSupportedFocusModes().contains("auto");
+            if (girlVideoCallActivity.this.camera != null)
+                girlVideoCallActivity.this.camera.getParameters().getSupportedFocusModes().contains("auto");
         }
 
         /**
@@ -81,6 +83,8 @@ public class girlVideoCallActivity extends AppCompatActivity {
          * surfaceChanged from stopping a released camera.
          */
         public void surfaceDestroyed(SurfaceHolder holder) {
+            if (girlVideoCallActivity.this.camera == null)
+                return;
             girlVideoCallActivity.this.camera.stopPreview();
             girlVideoCallActivity.this.camera.release();
             girlVideoCallActivity.this.camera = null;
@@ -124,18 +128,22 @@ public class girlVideoCallActivity extends AppCompatActivity {
     }
 
     /**
-     * Scans every camera. If several face the front, the last one is opened and its index kept in
-     * cameraId. Returns null when there is none.
+     * Scans the cameras until one that faces the front opens, and keeps its index in cameraId.
+     * Returns null when there is none or each is held by another app.
      */
     public Camera openFrontCamera() {
         Camera cam = null;
         Camera.CameraInfo camInfo = new Camera.CameraInfo();
         int numberOfCameras = Camera.getNumberOfCameras();
-        for (int i = 0; i < numberOfCameras; i++) {
+        for (int i = 0; i < numberOfCameras && cam == null; i++) {
             Camera.getCameraInfo(i, camInfo);
             if (camInfo.facing == 1) {
-                cam = Camera.open(i);
-                this.cameraId = i;
+                try {
+                    cam = Camera.open(i);
+                    this.cameraId = i;
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return cam;
@@ -159,7 +167,8 @@ public class girlVideoCallActivity extends AppCompatActivity {
         AdManager.initialize((Context) this);
         this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Stream 3 is STREAM_MUSIC, and flags 0 shows no volume UI. The call starts silent until
-        // the speaker button turns it up.
+        // the speaker button turns it up; onDestroy puts the user's volume back.
+        this.originalVolume = this.audioManager.getStreamVolume(3);
         this.audioManager.setStreamVolume(3, 0, 0);
         // Shuffles the shared list in place, so the new order persists for other code, then plays
         // the first entry. The list must not be empty.
@@ -187,8 +196,8 @@ public class girlVideoCallActivity extends AppCompatActivity {
                 girlVideoCallActivity.this.endButton.setVisibility(View.VISIBLE);
                 girlVideoCallActivity.this.videoView.start();
                 // The timer starts only once the video is prepared, so loading time is not
-                // counted.
-                new Handler().postDelayed(()->onBackPressed(), girlVideoCallActivity.this.callDuration);
+                // counted. A call already ended by the user is not ended again.
+                new Handler().postDelayed(()->{ if (!isFinishing()) onBackPressed(); }, girlVideoCallActivity.this.callDuration);
             }
         });
         this.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -232,5 +241,10 @@ public class girlVideoCallActivity extends AppCompatActivity {
                 voiceBtn.setImageResource(R.drawable.speaker_off);
             }
         });
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        this.audioManager.setStreamVolume(3, this.originalVolume, 0);
     }
 }

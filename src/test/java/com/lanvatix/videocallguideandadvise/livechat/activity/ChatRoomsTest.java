@@ -2,6 +2,7 @@ package com.lanvatix.videocallguideandadvise.livechat.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +69,7 @@ public class ChatRoomsTest {
         ShadowCamera.addCameraInfo(0, front);
         girlVideoCallActivity call = Robolectric.setupActivity(girlVideoCallActivity.class);
 
-        SurfaceView preview = call.findViewById(R.id.surfaceView1);
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-            callback.surfaceChanged(preview.getHolder(), 0, 320, 240);
-        }
+        runPreview(call);
         assertTrue(shadowOf(call.camera).isPreviewing());
 
         VideoView video = call.findViewById(R.id.video);
@@ -99,5 +97,45 @@ public class ChatRoomsTest {
         assertFalse(call.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5001));
         assertTrue(call.isFinishing());
+    }
+
+    private static void runPreview(girlVideoCallActivity call) {
+        SurfaceView preview = call.findViewById(R.id.surfaceView1);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+            callback.surfaceChanged(preview.getHolder(), 0, 320, 240);
+        }
+    }
+
+    @Test
+    public void guideVideoCallOpensOneFrontCameraOrGoesOnWithoutAndGivesTheVolumeBack() {
+        VideoGuideData.videoUrls.clear();
+        VideoGuideData.videoUrls.add("https://videos.test/a.mp4");
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ActivityController<girlVideoCallActivity> controller = Robolectric.buildActivity(girlVideoCallActivity.class);
+        AudioManager audio = (AudioManager) controller.get().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        runPreview(controller.setup().get());
+        assertNull(controller.get().camera);
+        SurfaceView preview = controller.get().findViewById(R.id.surfaceView1);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(preview.getHolder());
+        }
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        controller.destroy();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        ShadowCamera.addCameraInfo(2, front);
+        girlVideoCallActivity call = Robolectric.setupActivity(girlVideoCallActivity.class);
+        runPreview(call);
+        assertEquals(1, call.cameraId);
+        // The second front camera is left free.
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(shadowOf(call.camera).isPreviewing());
     }
 }

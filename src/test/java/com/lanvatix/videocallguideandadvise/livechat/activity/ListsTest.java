@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.lanvatix.videocallguideandadvise.R;
@@ -158,6 +159,45 @@ public class ListsTest {
         assertEquals("2002", server.last("UnBlock").get("ReqUserId").getAsString());
         assertEquals("1001", server.last("UnBlock").get("id").getAsString());
         assertEquals("User 2003", ((BlockListAdapter) list.getAdapter()).getItems().get(1).getName());
+    }
+
+    @Test
+    public void blockListKeepsARowThatFailedToUnblockAndEmptiesOnAnEmptyOrFailedRefresh() throws IOException {
+        Screens.session(SIGNED_IN);
+        server.answer("BlockList", 200, "{\"blockedUsers\":[" + users(2001, 2) + "]}");
+        server.answer("UnBlock", 500, "{}");
+        MyBlockActivity block = Robolectric.setupActivity(MyBlockActivity.class);
+        RecyclerView list = block.findViewById(R.id.rvBlockList);
+        Screens.idleUntil(() -> list.getAdapter() != null);
+        clickRow(list, 0, R.id.tvUnblock);
+        Screens.idleUntil(() -> block.findViewById(R.id.snackbarText) != null);
+        assertEquals(block.getString(R.string.unblock_failed), ((TextView) block.findViewById(R.id.snackbarText)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // All unblocked elsewhere: the refresh answers none.
+        server.answer("BlockList", 200, "{\"blockedUsers\":[]}");
+        block.onRefresh();
+        Screens.idleUntil(() -> block.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+
+        SwipeRefreshLayout refresh = block.findViewById(R.id.swipeRefresh);
+        refresh.setRefreshing(true);
+        server.stop();
+        block.onRefresh();
+        Screens.idleUntil(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void historyTellsOfAFriendRequestThatTheServerRefused() {
+        Screens.session(SIGNED_IN);
+        server.answer("History", 200, "{\"history\":[{\"otherUserId\":\"1002\",\"name\":\"Ben\",\"report\":0}]}");
+        server.answer("RequestSend", 500, "{}");
+        HistoryActitvity history = Robolectric.setupActivity(HistoryActitvity.class);
+        RecyclerView list = history.findViewById(R.id.historyList);
+        Screens.idleUntil(() -> list.getAdapter() != null);
+        clickRow(list, 0, R.id.tvRequest);
+        Screens.idleUntil(() -> history.findViewById(R.id.snackbarText) != null);
+        assertEquals(history.getString(R.string.request_failed), ((TextView) history.findViewById(R.id.snackbarText)).getText().toString());
     }
 
     @SuppressWarnings("unchecked")
