@@ -156,6 +156,8 @@ public class ActivityCamera extends Activity
 
   public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder)
   {
+    // surfaceCreated opens the camera again when the surface comes back.
+    releaseCamera();
   }
 
   private void releaseCamera()
@@ -222,9 +224,10 @@ public class ActivityCamera extends Activity
     }
     camera.setDisplayOrientation(this.displayRotation);
     Camera.Parameters localParameters = camera.getParameters();
-    List localList = localParameters.getSupportedFlashModes();
+    List localList = localParameters.getSupportedFocusModes();
     if ((localList != null) && (((List)localList).contains("continuous-picture")))
-      localParameters.setFlashMode("continuous-picture");
+      localParameters.setFocusMode("continuous-picture");
     localParameters.setRotation(this.displayRotation);
+    camera.setParameters(localParameters);
   }
 }

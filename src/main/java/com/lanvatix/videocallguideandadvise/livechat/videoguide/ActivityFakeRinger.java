@@ -193,7 +193,7 @@ public class ActivityFakeRinger extends AppCompatActivity {
                             endCallButton.setVisibility(View.VISIBLE);
                             // Keeps the proximity wake lock held while the answered call shows.
                             wakeLock.acquire();
-                            Intent intent = new Intent();
+                            Intent intent = getIntent();
                             String name = intent.getStringExtra(CallDatabase.NAME_KEY);
                             String number = intent.getStringExtra(CallDatabase.NUMBER_KEY);
                             Intent intent1 = new Intent(ActivityFakeRinger.this, ActivityCamera.class);
@@ -245,8 +245,8 @@ public class ActivityFakeRinger extends AppCompatActivity {
 
     public void onDestroy() {
         super.onDestroy();
-        // All restoration shares one try block, so an exception in any step skips the steps after
-        // it.
+        // The notices and the audio restore are two try blocks, so a failing notice still leaves
+        // the wake lock, ringer, volumes and ringing restored.
         try {
             this.stopMediaPlayer();
             this.notificationManager.cancel(1001);
@@ -258,6 +258,10 @@ public class ActivityFakeRinger extends AppCompatActivity {
                 this.showMissedCallNotification();
 
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             this.wakeLock.release();
             this.audioManager.setRingerMode(this.originalRingerMode);
             // Stream 2 is STREAM_RING and stream 3 is STREAM_MUSIC. Flag 0 changes the volume

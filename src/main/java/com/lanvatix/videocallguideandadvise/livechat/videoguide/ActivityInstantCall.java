@@ -138,6 +138,8 @@ public class ActivityInstantCall extends Activity {
             this.contacts.add(cn);
         }
 
+        this.txtNoFound.setVisibility(this.contacts.size() == 0 ? View.VISIBLE : View.GONE);
+        this.listView.setVisibility(this.contacts.size() == 0 ? View.GONE : View.VISIBLE);
         this.listView.setAdapter(new CallListAdapter(this, this.contacts));
     }
 }

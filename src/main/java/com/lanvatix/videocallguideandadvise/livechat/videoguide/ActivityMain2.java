@@ -53,9 +53,9 @@ public class ActivityMain2 extends AppCompatActivity {
 
     @SuppressLint({"WrongConstant"})
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only results for request code 111 are handled here. An empty or denied result shows a
-        // toast.
-        if (requestCode == 111) {
+        // Results for request code 1, the storage request above, are handled here. An empty or
+        // denied result shows a toast.
+        if (requestCode == 1) {
             if (grantResults.length <= 0
                     || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "No Permissions ", Toast.LENGTH_SHORT).show();

@@ -126,6 +126,8 @@ public class ActivityScheduleCall extends Activity {
             Calls.add(e);
 
         }
+        emptyText.setVisibility(Calls.size() == 0 ? View.VISIBLE : View.GONE);
+        callList.setVisibility(Calls.size() == 0 ? View.GONE : View.VISIBLE);
         CallListAdapter callListAdapter = new CallListAdapter(ActivityScheduleCall.this, Calls);
         callList.setAdapter(callListAdapter);
     }

@@ -78,8 +78,10 @@ public class ActivitySet_Schedule extends Activity {
         // Same request code and receiver as ActivitySeconds, so only one call alarm can be
         // pending; a new one cancels the earlier.
         PendingIntent callIntent = PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // A time earlier than now, such as 09:00 picked at 10:00, lies in the past, and
-        // AlarmManager fires such alarms right away, not the next day.
+        // A time earlier than now, such as 09:00 picked at 10:00 or no time picked, rings the next
+        // day, as AlarmManager fires an alarm in the past right away.
+        if (this.calendar.before(Calendar.getInstance()))
+            this.calendar.add(Calendar.DATE, 1);
         alarmManager.set(AlarmManager.RTC_WAKEUP, this.calendar.getTimeInMillis(), callIntent);
 
         // Go to the home screen

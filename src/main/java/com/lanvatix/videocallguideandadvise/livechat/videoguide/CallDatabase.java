@@ -22,7 +22,7 @@ public class CallDatabase extends SQLiteOpenHelper {
     public CallDatabase(Context context) {
 
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        // Kept open for deleteCall, which uses this handle instead of asking for a new one.
+        // Opens the database at once, so it is created or upgraded with the screen.
         this.database = this.getWritableDatabase();
     }
 
@@ -78,6 +78,8 @@ public class CallDatabase extends SQLiteOpenHelper {
 
     public void deleteCall(String number, String name) {
 
+        // insertCall closes the shared handle, so it is asked for again.
+        database = this.getWritableDatabase();
         database.execSQL("DELETE FROM " + "dbtable" + " WHERE "+"_number"+ "= ?"+" AND "+"_name"+"= ?", new Object[]{number, name});
 
     }
@@ -109,6 +111,7 @@ public class CallDatabase extends SQLiteOpenHelper {
                 callList.add(callEntry);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return callList;
     }
 }

@@ -14,10 +14,13 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +32,7 @@ import com.lanvatix.videocallguideandadvise.livechat.videoguide.components.recei
 
 import java.io.ByteArrayInputStream;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FakeCallTest {
@@ -159,6 +165,15 @@ public class FakeCallTest {
     }
 
     @Test
+    public void aTimeOfDayThatHasPassedRingsTheNextDay() {
+        ActivitySet_Schedule screen = Robolectric.buildActivity(ActivitySet_Schedule.class, contactIntent(ActivitySet_Schedule.class)).setup().get();
+        // No time picked: the time that the screen opened at, passed by now.
+        screen.findViewById(R.id.videoCall).performClick();
+        long wait = alarms.getNextScheduledAlarm().triggerAtTime - Calendar.getInstance().getTimeInMillis();
+        assertTrue(wait > TimeUnit.HOURS.toMillis(22));
+    }
+
+    @Test
     public void swipeRightAnswersIntoTheCameraScreenPlayingTheVideoWithNoMissedCallNotice() {
         ActivityController<ActivityFakeRinger> controller = Robolectric.buildActivity(ActivityFakeRinger.class, contactIntent(ActivityFakeRinger.class)).setup();
         ActivityFakeRinger ringer = controller.get();
@@ -169,11 +184,23 @@ public class FakeCallTest {
 
         Intent camera = shadowOf(ringer).getNextStartedActivity();
         assertEquals(ActivityCamera.class.getName(), camera.getComponent().getClassName());
+        assertEquals("Maya", camera.getStringExtra(CallDatabase.NAME_KEY));
+        assertEquals("5550101", camera.getStringExtra(CallDatabase.NUMBER_KEY));
         ActivityCamera screen = Robolectric.buildActivity(ActivityCamera.class, camera).setup().get();
         VideoView video = screen.findViewById(R.id.video);
         assertEquals(VIDEO, shadowOf(video).getVideoURIString());
         shadowOf(video).getOnPreparedListener().onPrepared(null);
         assertTrue(video.isPlaying());
+
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        SurfaceHolder preview = ((SurfaceView) screen.findViewById(R.id.surfaceView1)).getHolder();
+        screen.surfaceCreated(preview);
+        Camera held = ReflectionHelpers.getField(screen, "camera");
+        assertTrue(shadowOf(held).isPreviewing());
+        screen.surfaceDestroyed(preview);
+        assertTrue(shadowOf(held).isReleased());
         controller.destroy();
         assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1002));
     }
@@ -205,5 +232,10 @@ public class FakeCallTest {
         Activity list = Robolectric.setupActivity(ActivityScheduleCall.class);
         assertEquals(View.VISIBLE, list.findViewById(R.id.txtNoFound).getVisibility());
         assertEquals(0, ((ListView) list.findViewById(R.id.listView1)).getAdapter().getCount());
+
+        CallDatabase database = new CallDatabase(app);
+        database.insertCall(new CallEntry("Bob", "5550102", IMAGE, VIDEO));
+        database.deleteCall("5550102", "Bob");
+        assertTrue(database.getAllCalls().isEmpty());
     }
 }
