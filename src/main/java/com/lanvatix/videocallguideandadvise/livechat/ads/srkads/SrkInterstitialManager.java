@@ -65,8 +65,8 @@ public class SrkInterstitialManager {
         //Facebook Audience Network
         if (!facebookInitialized) {
             try {
-                // Only a loaded ad is destroyed before a new one replaces it.
-                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                // The old ad, shown, failed or loaded, is destroyed before a new one replaces it.
+                if (facebookInterstitial != null) {
                     facebookInterstitial.destroy();
                 }
             } catch (Exception e) {
