@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lanvatix.videocallguideandadvise.R;
 import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.AdManager;
 import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.AdMobInterstitialManager;
 import com.lanvatix.videocallguideandadvise.livechat.ads.srkads.SrkInterstitialManager;
@@ -58,6 +60,12 @@ public final class Screens {
             }
         }
         fail("timed out");
+    }
+
+    /** The text of the snackbar that the screen shows, once it shows one. */
+    public static String snackbar(Activity screen) {
+        idleUntil(() -> screen.findViewById(R.id.snackbarText) != null);
+        return ((TextView) screen.findViewById(R.id.snackbarText)).getText().toString();
     }
 
     /** The class of the screen that the screen opened last, or null. */

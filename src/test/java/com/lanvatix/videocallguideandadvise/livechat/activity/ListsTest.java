@@ -170,8 +170,7 @@ public class ListsTest {
         RecyclerView list = block.findViewById(R.id.rvBlockList);
         Screens.idleUntil(() -> list.getAdapter() != null);
         clickRow(list, 0, R.id.tvUnblock);
-        Screens.idleUntil(() -> block.findViewById(R.id.snackbarText) != null);
-        assertEquals(block.getString(R.string.unblock_failed), ((TextView) block.findViewById(R.id.snackbarText)).getText().toString());
+        assertEquals(block.getString(R.string.unblock_failed), Screens.snackbar(block));
         assertEquals(2, list.getAdapter().getItemCount());
 
         // All unblocked elsewhere: the refresh answers none.
@@ -196,8 +195,7 @@ public class ListsTest {
         RecyclerView list = history.findViewById(R.id.historyList);
         Screens.idleUntil(() -> list.getAdapter() != null);
         clickRow(list, 0, R.id.tvRequest);
-        Screens.idleUntil(() -> history.findViewById(R.id.snackbarText) != null);
-        assertEquals(history.getString(R.string.request_failed), ((TextView) history.findViewById(R.id.snackbarText)).getText().toString());
+        assertEquals(history.getString(R.string.request_failed), Screens.snackbar(history));
     }
 
     @SuppressWarnings("unchecked")

@@ -177,8 +177,7 @@ public class StartTest {
     public void failedSignInsShowTheirErrorsAndNoInternetShowsTheAlert() {
         LoginActivity login = login(true);
         login.findViewById(R.id.tvFbLogin).performClick();
-        Screens.idleUntil(() -> login.findViewById(R.id.snackbarText) != null);
-        assertEquals(login.getString(R.string.error_facebook_sign_in_failed), ((TextView) login.findViewById(R.id.snackbarText)).getText().toString());
+        assertEquals(login.getString(R.string.error_facebook_sign_in_failed), Screens.snackbar(login));
 
         login.findViewById(R.id.tvGmailLogin).performClick();
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
