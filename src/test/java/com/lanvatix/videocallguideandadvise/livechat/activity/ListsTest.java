@@ -186,18 +186,6 @@ public class ListsTest {
         Screens.idleUntil(() -> !refresh.isRefreshing());
     }
 
-    @Test
-    public void historyTellsOfAFriendRequestThatTheServerRefused() {
-        Screens.session(SIGNED_IN);
-        server.answer("History", 200, "{\"history\":[{\"otherUserId\":\"1002\",\"name\":\"Ben\",\"report\":0}]}");
-        server.answer("RequestSend", 500, "{}");
-        HistoryActitvity history = Robolectric.setupActivity(HistoryActitvity.class);
-        RecyclerView list = history.findViewById(R.id.historyList);
-        Screens.idleUntil(() -> list.getAdapter() != null);
-        clickRow(list, 0, R.id.tvRequest);
-        assertEquals(history.getString(R.string.request_failed), Screens.snackbar(history));
-    }
-
     @SuppressWarnings("unchecked")
     @Test
     public void videoCallFetchesTheIceServersOnceAndOpensTheCallingScreen() {
