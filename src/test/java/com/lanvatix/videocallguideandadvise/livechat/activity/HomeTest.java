@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.lanvatix.videocallguideandadvise.R;
 import com.lanvatix.videocallguideandadvise.livechat.Screens;
 import com.lanvatix.videocallguideandadvise.livechat.model.call.IceConfig;
@@ -143,6 +144,9 @@ public class HomeTest {
         config.setHostname("localhost");
         config.setPort(8322);
         config.getSocketConfig().setReuseAddress(true);
+        // One worker and polling alone, so the client's posts reach the listener in the order sent.
+        config.setWorkerThreads(1);
+        config.setTransports(Transport.POLLING);
         SocketIOServer server = new SocketIOServer(config);
         List<Map<?, ?>> received = new CopyOnWriteArrayList<>();
         SocketIOClient[] client = new SocketIOClient[1];
