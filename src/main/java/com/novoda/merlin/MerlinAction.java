@@ -1,13 +1,13 @@
 package com.novoda.merlin;
 
-import io.reactivex.FlowableEmitter;
-import io.reactivex.FlowableOnSubscribe;
+import rx.Emitter;
+import rx.functions.Action1;
 
 /**
  * Emits a NetworkStatus for each connect and disconnect of its Merlin while subscribed. The Merlin
- * is bound on subscription and unbound when the subscriber cancels.
+ * is bound on subscription and unbound when the subscriber unsubscribes.
  */
-class MerlinAction implements FlowableOnSubscribe<NetworkStatus> {
+class MerlinAction implements Action1<Emitter<NetworkStatus>> {
 
   private final Merlin merlin;
 
@@ -16,10 +16,10 @@ class MerlinAction implements FlowableOnSubscribe<NetworkStatus> {
   }
 
   @Override
-  public void subscribe(FlowableEmitter<NetworkStatus> emitter) {
+  public void call(Emitter<NetworkStatus> emitter) {
     merlin.registerConnectable(() -> emitter.onNext(NetworkStatus.newAvailableInstance()));
     merlin.registerDisconnectable(() -> emitter.onNext(NetworkStatus.newUnavailableInstance()));
-    emitter.setCancellable(merlin::unbind);
+    emitter.setCancellation(merlin::unbind);
     merlin.bind();
   }
 }

@@ -2,19 +2,19 @@ package com.novoda.merlin;
 
 import android.content.Context;
 
-import f.c_2;
-import f.d_2;
+import rx.Emitter;
+import rx.Observable;
 
 /**
- * Static factories that expose a Merlin's connectivity changes as a d_2 of NetworkStatus.
+ * Static factories that expose a Merlin's connectivity changes as an Observable of NetworkStatus.
  */
 public class MerlinObservable {
 
   /**
    * Each call wraps the Merlin in a new MerlinAction.
    */
-  private static d_2<NetworkStatus> createObservable(Merlin merlin) {
-    return d_2.a(new MerlinAction(merlin), c_2.a.LATEST);
+  private static Observable<NetworkStatus> createObservable(Merlin merlin) {
+    return Observable.create(new MerlinAction(merlin), Emitter.BackpressureMode.LATEST);
   }
 
   /**
@@ -24,7 +24,7 @@ public class MerlinObservable {
    * @see #from(Context, MerlinBuilder)
    * @return The observable that emits {@link NetworkStatus}
    */
-  public static d_2<NetworkStatus> from(Context context) {
+  public static Observable<NetworkStatus> from(Context context) {
     return from(context, new Merlin.Builder());
   }
 
@@ -34,7 +34,7 @@ public class MerlinObservable {
    * @param builder MerlinBuilder {@link Merlin.Builder}
    * @return The observable that emits {@link NetworkStatus}
    */
-  public static d_2<NetworkStatus> from(Context context, MerlinBuilder builder) {
+  public static Observable<NetworkStatus> from(Context context, MerlinBuilder builder) {
     // withAllCallbacks is applied even to a caller's custom builder, so every observable built
     // here receives all callbacks.
     Merlin merlin = builder.withAllCallbacks().build(context);
@@ -47,7 +47,7 @@ public class MerlinObservable {
    * @param merlin Instance of your Merlin
    * @return The observable that emits {@link NetworkStatus}
    */
-  public static d_2<NetworkStatus> from(Merlin merlin) {
+  public static Observable<NetworkStatus> from(Merlin merlin) {
     return createObservable(merlin);
   }
 }

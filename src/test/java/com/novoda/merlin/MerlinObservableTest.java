@@ -11,7 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import io.reactivex.subscribers.TestSubscriber;
+import rx.observers.AssertableSubscriber;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +32,17 @@ public class MerlinObservableTest {
     }
 
     @Test
-    public void emitsEachConnectivityChangeUntilCancelled() {
-        TestSubscriber<NetworkStatus> subscriber = MerlinObservable.from(context).test();
+    public void emitsEachConnectivityChangeUntilUnsubscribed() {
+        AssertableSubscriber<NetworkStatus> subscriber = MerlinObservable.from(context).test();
 
         networkChanges(null);
         networkChanges(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         subscriber.assertValueCount(2);
-        assertFalse(subscriber.values().get(0).isAvailable());
-        assertTrue(subscriber.values().get(1).isAvailable());
+        assertFalse(subscriber.getOnNextEvents().get(0).isAvailable());
+        assertTrue(subscriber.getOnNextEvents().get(1).isAvailable());
 
-        subscriber.cancel();
+        subscriber.unsubscribe();
         networkChanges(null);
         subscriber.assertValueCount(2);
     }
