@@ -1,4 +1,4 @@
-package com.bumptech.glide.t.l;
+package com.bumptech.glide.util.pool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FactoryPoolsTest {
 
-    static class Item implements a.f_2 {
-        final c_2 verifier = c_2.b();
+    static class Item implements FactoryPools.Poolable {
+        final StateVerifier verifier = StateVerifier.newInstance();
 
         @Override
-        public c_2 d() {
+        public StateVerifier getVerifier() {
             return verifier;
         }
     }
@@ -29,20 +29,20 @@ public class FactoryPoolsTest {
     @Test
     public void poolBuildsOnDemandRecyclesAndDropsWhenFull() {
         int[] built = {0};
-        Pools.Pool<Item> pool = a.a(1, () -> {
+        Pools.Pool<Item> pool = FactoryPools.threadSafe(1, () -> {
             built[0]++;
             return new Item();
         });
         Item first = pool.acquire();
         assertEquals(1, built[0]);
-        first.d().a();
+        first.getVerifier().throwIfRecycled();
 
         assertTrue(pool.release(first));
-        assertThrows(IllegalStateException.class, () -> first.d().a());
+        assertThrows(IllegalStateException.class, () -> first.getVerifier().throwIfRecycled());
 
         assertSame(first, pool.acquire());
         assertEquals(1, built[0]);
-        first.d().a();
+        first.getVerifier().throwIfRecycled();
 
         Item second = pool.acquire();
         assertEquals(2, built[0]);
@@ -52,7 +52,7 @@ public class FactoryPoolsTest {
 
     @Test
     public void listPoolHandsBackEmptiedLists() {
-        Pools.Pool<List<String>> pool = a.b();
+        Pools.Pool<List<String>> pool = FactoryPools.threadSafeList();
         List<String> list = pool.acquire();
         list.add("entry");
         pool.release(list);
