@@ -12,6 +12,10 @@ public class OneSignal {
         Notification
     }
 
+    /** Tells the service the user's e-mail. */
+    public static void setEmail(String email) {
+    }
+
     public static Builder startInit(Context context) {
         return new Builder();
     }
@@ -21,7 +25,7 @@ public class OneSignal {
             return this;
         }
 
-        public Builder a(boolean value) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean value) {
             return this;
         }
 

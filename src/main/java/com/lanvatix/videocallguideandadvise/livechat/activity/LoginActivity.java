@@ -28,7 +28,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.gson.JsonObject;
-import com.onesignal.e1;
+import com.onesignal.OneSignal;
 import com.lanvatix.videocallguideandadvise.R;
 import com.lanvatix.videocallguideandadvise.livechat.App;
 import com.lanvatix.videocallguideandadvise.livechat.model.session.AppComponent;
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         jsonObject.addProperty("type", Constants.LoginType.FB.getValue());
                         jsonObject.addProperty("Profile", String.format(getString(R.string.fb_profile_url), object.getString("id")));
                         if (object.has("email")) {
-                            e1.f(object.getString("email"));
+                            OneSignal.setEmail(object.getString("email"));
                         }
                         registerUser(jsonObject);
                     } catch (JSONException e) {
@@ -388,7 +388,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // Accounts without a profile photo have no photo URL
             jsonObject.addProperty("Profile", account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : "");
             if (account.getEmail() != null) {
-                e1.f(account.getEmail());
+                OneSignal.setEmail(account.getEmail());
             }
             return jsonObject;
         }
