@@ -16,19 +16,19 @@ import android.view.View;
 public class HoloCircleSeekBar extends View {
     private static final int MAX = 100;
 
-    /** Hears a touch start (a), each progress change (a with the progress) and a touch end (b). */
-    public interface a {
-        void a(HoloCircleSeekBar bar);
+    /** Hears a touch start, each progress change and a touch end. */
+    public interface OnCircleSeekBarChangeListener {
+        void onStartTrackingTouch(HoloCircleSeekBar bar);
 
-        void a(HoloCircleSeekBar bar, int progress, boolean fromUser);
+        void onProgressChanged(HoloCircleSeekBar bar, int progress, boolean fromUser);
 
-        void b(HoloCircleSeekBar bar);
+        void onStopTrackingTouch(HoloCircleSeekBar bar);
     }
 
     private final Paint track = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint arc = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
-    private a listener;
+    private OnCircleSeekBarChangeListener listener;
     private int progress;
 
     public HoloCircleSeekBar(Context context, AttributeSet attrs) {
@@ -40,7 +40,7 @@ public class HoloCircleSeekBar extends View {
         arc.setColor(Color.rgb(4, 137, 209));
     }
 
-    public void setOnSeekBarChangeListener(a listener) {
+    public void setOnSeekBarChangeListener(OnCircleSeekBarChangeListener listener) {
         this.listener = listener;
     }
 
@@ -56,17 +56,17 @@ public class HoloCircleSeekBar extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (listener != null) listener.a(this);
+                if (listener != null) listener.onStartTrackingTouch(this);
                 // fall through: the touch itself sets the progress
             case MotionEvent.ACTION_MOVE:
                 double angle = Math.toDegrees(Math.atan2(event.getX() - getWidth() / 2f, getHeight() / 2f - event.getY()));
                 progress = (int) Math.round((angle + 360) % 360 / 360 * MAX);
                 invalidate();
-                if (listener != null) listener.a(this, progress, true);
+                if (listener != null) listener.onProgressChanged(this, progress, true);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (listener != null) listener.b(this);
+                if (listener != null) listener.onStopTrackingTouch(this);
                 return true;
             default:
                 return false;

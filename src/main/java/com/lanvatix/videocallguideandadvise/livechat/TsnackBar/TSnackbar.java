@@ -31,7 +31,7 @@ public final class TSnackbar {
     }
 
     /** Makes a snackbar with the text for the screen that holds the view. */
-    public static TSnackbar a(View view, String text, int duration) {
+    public static TSnackbar make(View view, String text, int duration) {
         View parent = view;
         while (!(parent instanceof CoordinatorLayout)) {
             ViewParent next = parent.getParent();
@@ -42,18 +42,18 @@ public final class TSnackbar {
     }
 
     /** The snackbar's view. */
-    public View a() {
+    public View getView() {
         return binding.getRoot();
     }
 
     /** Sets the snackbar's width. */
-    public void c(int width) {
-        a().getLayoutParams().width = width;
+    public void setWidth(int width) {
+        getView().getLayoutParams().width = width;
     }
 
     /** Shows the snackbar. */
-    public void c() {
-        View view = a();
+    public void show() {
+        View view = getView();
         parent.addView(view);
         view.postDelayed(() -> parent.removeView(view), duration == LENGTH_SHORT ? 1500 : 2750);
     }

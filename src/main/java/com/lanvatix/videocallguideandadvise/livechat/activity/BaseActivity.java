@@ -99,16 +99,16 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private void showSnackbar(View view, String message, int color) {
         try {
-            TSnackbar snackBar = TSnackbar.a(view, message, 0);
-            View snackView = snackBar.a();
+            TSnackbar snackBar = TSnackbar.make(view, message, 0);
+            View snackView = snackBar.getView();
             snackView.setBackgroundColor(color);
             // The cast requires the snackbar view to sit in a CoordinatorLayout; otherwise the
             // ClassCastException is caught below.
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackView.getLayoutParams();
             params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
             snackView.setLayoutParams(params);
-            snackBar.c(view.getWidth());
-            snackBar.c();
+            snackBar.setWidth(view.getWidth());
+            snackBar.show();
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error error) {

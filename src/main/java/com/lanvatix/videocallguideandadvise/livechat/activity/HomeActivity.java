@@ -92,7 +92,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 Toast.makeText(getApplicationContext(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
             }
             // We dismiss the menu, item and all.
-            powerMenu.a(position); // Selected item is marked as selected.
+            powerMenu.setSelectedPosition(position); // Selected item is marked as selected.
             powerMenu.dismiss();
         }
     };
@@ -265,7 +265,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if(powerMenu.isShowing()){
             powerMenu.dismiss();
         }else {
-            powerMenu.b(view);
+            powerMenu.showAsDropDown(view);
         }
     }
 

@@ -31,12 +31,12 @@ public class PowerMenu {
     }
 
     /** Marks the entry at the position as the selected one. */
-    public void a(int position) {
+    public void setSelectedPosition(int position) {
         list.setItemChecked(position, true);
     }
 
     /** Shows the menu as a drop-down from the view. */
-    public void b(View anchor) {
+    public void showAsDropDown(View anchor) {
         popup.showAsDropDown(anchor);
     }
 

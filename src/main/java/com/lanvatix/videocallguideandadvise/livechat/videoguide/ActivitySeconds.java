@@ -154,20 +154,20 @@ public class ActivitySeconds extends Activity {
 
         numberView.setText(contactNumber);
 
-        seekBar.setOnSeekBarChangeListener(new HoloCircleSeekBar.a() {
+        seekBar.setOnSeekBarChangeListener(new HoloCircleSeekBar.OnCircleSeekBarChangeListener() {
             @Override
-            public void a(HoloCircleSeekBar holoCircleSeekBar) {
+            public void onStartTrackingTouch(HoloCircleSeekBar holoCircleSeekBar) {
 
             }
 
             @Override
-            public void a(HoloCircleSeekBar holoCircleSeekBar, int i, boolean b) {
+            public void onProgressChanged(HoloCircleSeekBar holoCircleSeekBar, int progress, boolean fromUser) {
                 // Adding 2 makes the smallest offered delay 2 seconds: progress 0 shows "2".
-                secondsText.setText(String.valueOf(i + 2));
+                secondsText.setText(String.valueOf(progress + 2));
             }
 
             @Override
-            public void b(HoloCircleSeekBar holoCircleSeekBar) {
+            public void onStopTrackingTouch(HoloCircleSeekBar holoCircleSeekBar) {
 
             }
         });
