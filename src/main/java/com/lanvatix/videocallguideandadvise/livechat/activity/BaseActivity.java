@@ -30,7 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
         Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
-        configuration.fontScale = (float) 0.95;
+        configuration.fontScale = 0.95f;
         applyOverrideConfiguration(configuration);
     }
 

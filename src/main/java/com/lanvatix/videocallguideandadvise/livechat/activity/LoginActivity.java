@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     .build();
             //Setup Google Client using Auto Managed
             googleApiClient = new GoogleApiClient.Builder(this)
-                    .enableAutoManage(this, (GoogleApiClient.OnConnectionFailedListener) connectionResult -> {
+                    .enableAutoManage(this, connectionResult -> {
                         showError(getString(R.string.error_google_sign_in_failed));
                         GoogleSignInHelper.disconnect(googleApiClient);
 
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
-                    SessionResponse sessionResponse = (SessionResponse) AppUtils.fromJson(response.body().toString(), SessionResponse.class);
+                    SessionResponse sessionResponse = AppUtils.fromJson(response.body().toString(), SessionResponse.class);
                     AppUtils.saveSession(LoginActivity.this, sessionResponse.getSession());
                     App.appComponent = sessionResponse.getSession();
                     startActivity(new Intent(LoginActivity.this, HomeActivity.class));
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            SessionResponse sessionResponse = (SessionResponse) AppUtils.fromJson(response.body().toString(), SessionResponse.class);
+                            SessionResponse sessionResponse = AppUtils.fromJson(response.body().toString(), SessionResponse.class);
                             AppUtils.saveSession(LoginActivity.this, sessionResponse.getSession());
                             App.appComponent = sessionResponse.getSession();
                         }

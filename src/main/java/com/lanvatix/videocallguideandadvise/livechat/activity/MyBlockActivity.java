@@ -1,7 +1,6 @@
 package com.lanvatix.videocallguideandadvise.livechat.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -75,7 +74,7 @@ public class MyBlockActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.fragment_block);
         binding.toolbar.title.setText(getString(R.string.my_block));
-        AdManager.initialize((Context) this);
+        AdManager.initialize(this);
 
         NativeAdHelper nativeAdHelper= new NativeAdHelper();
         nativeAdHelper.loadNativeBannerAd(this,binding.adContainer);
@@ -203,7 +202,7 @@ public class MyBlockActivity extends BaseActivity implements View.OnClickListene
                 if (binding.swipeRefresh.isRefreshing())
                     binding.swipeRefresh.setRefreshing(false);
                 if (response.isSuccessful()) {
-                    BlockListResponse blockListResponse = (BlockListResponse) AppUtils.fromJson(response.body().toString(), BlockListResponse.class);
+                    BlockListResponse blockListResponse = AppUtils.fromJson(response.body().toString(), BlockListResponse.class);
                     // A first page replaces the list even when empty, so users unblocked elsewhere go.
                     if (blockListResponse.getBlockedUsers().size() > 0 || skip == 0) {
                         if (skip > 0 && binding.rvBlockList.getAdapter() != null) {
@@ -231,14 +230,14 @@ public class MyBlockActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    public <T> void onAction(T t, int position, int action) {
+    public <T> void onAction(T item, int position, int action) {
 
         if (action==0)
         {
             JsonObject jsonObject= new JsonObject();
             jsonObject.addProperty("eventName", "UnBlock");
             jsonObject.addProperty("id",userId);
-            jsonObject.addProperty("ReqUserId",((AppComponent)t).getUserId());
+            jsonObject.addProperty("ReqUserId",((AppComponent)item).getUserId());
             unblockUser(jsonObject,userId,position);
 
         }

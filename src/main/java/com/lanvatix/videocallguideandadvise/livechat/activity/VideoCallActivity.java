@@ -1,6 +1,5 @@
 package com.lanvatix.videocallguideandadvise.livechat.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +38,7 @@ public class VideoCallActivity extends BaseActivity implements View.OnClickListe
         binding= DataBindingUtil.setContentView(this, R.layout.fragment_calling);
         binding.toolbar.title.setText(getString(R.string.call));
         adConfig=new AdConfig(this);
-        AdManager.initialize((Context) this);
+        AdManager.initialize(this);
 
         NativeAdHelper nativeAdHelper=new NativeAdHelper();
         nativeAdHelper.loadNativeAd(this,binding.adContainer);
@@ -72,7 +71,7 @@ public class VideoCallActivity extends BaseActivity implements View.OnClickListe
                 hideProgress();
                 // Non-2xx replies leave iceConfig null and open nothing.
                 if (response.isSuccessful()) {
-                    iceConfig= (IceConfig) AppUtils.fromJson(response.body().toString(), IceConfig.class);
+                    iceConfig= AppUtils.fromJson(response.body().toString(), IceConfig.class);
                     startActivityForResult(new Intent(VideoCallActivity.this, CallingActivity.class)
                             .putExtra(IntentKeys.ICE_SERVERS, iceConfig.getIceServers())
                           .putExtra(IntentKeys.IS_VIDEO_CALL, true), 105);

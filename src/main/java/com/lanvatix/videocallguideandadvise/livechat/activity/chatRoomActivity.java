@@ -45,11 +45,11 @@ public class chatRoomActivity extends AppCompatActivity {
         }
 
         public Object getItem(int position) {
-            return Integer.valueOf(position);
+            return position;
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         /**
@@ -59,12 +59,12 @@ public class chatRoomActivity extends AppCompatActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder = new ViewHolder();
             View rowView = inflater.inflate(R.layout.sample_gridlayout, null);
-            TextView textView = (TextView) rowView.findViewById(R.id.txtroom);
-            TextView textView2 = (TextView) rowView.findViewById(R.id.txtusers);
+            TextView roomText = rowView.findViewById(R.id.txtroom);
+            TextView usersText = rowView.findViewById(R.id.txtusers);
             // nextInt(949) yields 0..948, so the shown count ranges from 50 to 998.
             int people = 50 + new Random().nextInt(949);
-            textView.setText("Chat Room - " + (position + 1));
-            textView2.setText("" + people);
+            roomText.setText("Chat Room - " + (position + 1));
+            usersText.setText("" + people);
             rowView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Position is zero-based, so position 0 is stored as "Chat Room 1", matching
@@ -91,18 +91,18 @@ public class chatRoomActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.srk_chat_room);
 
-        AdManager.initialize((Context) this);
+        AdManager.initialize(this);
 
         // An interstitial is requested right after init on every create.
         AdManager.showInterstitial(this);
 
-        FrameLayout mFrame = (FrameLayout) findViewById(R.id.MainContainer);
-        ImageView img_square = (ImageView) findViewById(R.id.img_square);
+        FrameLayout mFrame = findViewById(R.id.MainContainer);
+        ImageView img_square = findViewById(R.id.img_square);
 
         NativeAdHelper nativeAdHelper = new NativeAdHelper();
         nativeAdHelper.loadNativeAdWithPlaceholder(this, mFrame, img_square);
 
-        gridView = (GridView) findViewById(R.id.customgrid);
+        gridView = findViewById(R.id.customgrid);
         gridView.setAdapter(new RoomAdapter(this));
     }
 

@@ -106,25 +106,24 @@ public class girlVideoCallActivity extends AppCompatActivity {
     public static void setCameraOrientation(Activity activity, int cameraId, Camera camera) {
         Camera.CameraInfo camInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, camInfo);
-        int temp = 0;
+        int degrees = 0;
         switch (activity.getWindowManager().getDefaultDisplay().getRotation()) {
             case Surface.ROTATION_90:
-                temp = 90;
+                degrees = 90;
                 break;
             case Surface.ROTATION_180:
-                temp = 180;
+                degrees = 180;
                 break;
             case Surface.ROTATION_270:
-                temp = 270;
+                degrees = 270;
                 break;
         }
-        // 1 is CameraInfo.CAMERA_FACING_FRONT.
-        if (camInfo.facing == 1) {
-            temp = (360 - ((camInfo.orientation + temp) % 360)) % 360;
+        if (camInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            degrees = (360 - ((camInfo.orientation + degrees) % 360)) % 360;
         } else {
-            temp = ((camInfo.orientation - temp) + 360) % 360;
+            degrees = ((camInfo.orientation - degrees) + 360) % 360;
         }
-        camera.setDisplayOrientation(temp);
+        camera.setDisplayOrientation(degrees);
     }
 
     /**
@@ -137,7 +136,7 @@ public class girlVideoCallActivity extends AppCompatActivity {
         int numberOfCameras = Camera.getNumberOfCameras();
         for (int i = 0; i < numberOfCameras && cam == null; i++) {
             Camera.getCameraInfo(i, camInfo);
-            if (camInfo.facing == 1) {
+            if (camInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
                     cam = Camera.open(i);
                     this.cameraId = i;
@@ -164,26 +163,25 @@ public class girlVideoCallActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.srk_camera);
-        AdManager.initialize((Context) this);
+        AdManager.initialize(this);
         this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Stream 3 is STREAM_MUSIC, and flags 0 shows no volume UI. The call starts silent until
-        // the speaker button turns it up; onDestroy puts the user's volume back.
-        this.originalVolume = this.audioManager.getStreamVolume(3);
-        this.audioManager.setStreamVolume(3, 0, 0);
+        // Flags 0 shows no volume UI. The call starts silent until the speaker button turns it
+        // up; onDestroy puts the user's volume back.
+        this.originalVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         // Shuffles the shared list in place, so the new order persists for other code, then plays
         // the first entry. The list must not be empty.
         Collections.shuffle(VideoGuideData.videoUrls);
-        this.videoUrl = (String) VideoGuideData.videoUrls.get(0);
+        this.videoUrl = VideoGuideData.videoUrls.get(0);
 
-        this.surfaceView = (SurfaceView) findViewById(R.id.surfaceView1);
+        this.surfaceView = findViewById(R.id.surfaceView1);
         this.surfaceHolder = this.surfaceView.getHolder();
         this.surfaceHolder.addCallback(new PreviewCallback());
-        // 3 is SURFACE_TYPE_PUSH_BUFFERS.
-        this.surfaceHolder.setType(3);
+        this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         // Draws the camera surface above the video view.
         this.surfaceView.setZOrderOnTop(true);
-        this.videoView = (VideoView) findViewById(R.id.video);
-        this.endButton = (ImageView) findViewById(R.id.end);
+        this.videoView = findViewById(R.id.video);
+        this.endButton = findViewById(R.id.end);
         this.mediaController = null;
         this.endButton.setVisibility(View.GONE);
         // nextInt(5001) yields 0..5000, so the call lasts 5000 to 10000 ms.
@@ -201,7 +199,7 @@ public class girlVideoCallActivity extends AppCompatActivity {
             }
         });
         this.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 girlVideoCallActivity.this.onBackPressed();
                 return false;
             }
@@ -212,7 +210,7 @@ public class girlVideoCallActivity extends AppCompatActivity {
             }
         });
 
-        final ImageView muteBtn = (ImageView) findViewById(R.id.mute_btn);
+        final ImageView muteBtn = findViewById(R.id.mute_btn);
         muteBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Only muteState and the icon change; no audio setting is touched.
@@ -226,18 +224,18 @@ public class girlVideoCallActivity extends AppCompatActivity {
             }
         });
 
-        final ImageView voiceBtn = (ImageView) findViewById(R.id.voice_btn);
+        final ImageView voiceBtn = findViewById(R.id.voice_btn);
         voiceBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (speakerState == 0) {
                     speakerState = 1;
                     // Speaker on sets music volume to 100; off returns it to 0.
-                    audioManager.setStreamVolume(3, 100, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 100, 0);
                     voiceBtn.setImageResource(R.drawable.speaker_on);
                     return;
                 }
                 speakerState = 0;
-                audioManager.setStreamVolume(3, 0, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 voiceBtn.setImageResource(R.drawable.speaker_off);
             }
         });
@@ -245,6 +243,6 @@ public class girlVideoCallActivity extends AppCompatActivity {
 
     public void onDestroy() {
         super.onDestroy();
-        this.audioManager.setStreamVolume(3, this.originalVolume, 0);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.originalVolume, 0);
     }
 }

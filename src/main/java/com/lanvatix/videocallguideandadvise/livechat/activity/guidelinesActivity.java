@@ -27,7 +27,7 @@ import java.util.Arrays;
  * SplashActivity.
  */
 public class guidelinesActivity extends BaseActivity implements View.OnClickListener {
-    private Integer[] pageImages = new Integer[]{Integer.valueOf(R.drawable.one_srk), Integer.valueOf(R.drawable.two_srk), Integer.valueOf(R.drawable.three_srk)};
+    private Integer[] pageImages = new Integer[]{R.drawable.one_srk, R.drawable.two_srk, R.drawable.three_srk};
     private ArrayList<Integer> pageImageList = new ArrayList<>();
     CirclePageIndicator pageIndicator;
     SharedPreferences prefs;
@@ -39,7 +39,7 @@ public class guidelinesActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.srk_guidelines);
-        this.prefs = getSharedPreferences("MYPREF", 0);
+        this.prefs = getSharedPreferences("MYPREF", MODE_PRIVATE);
         // "isFirstTime" defaults to true, so a fresh install shows the pager. It becomes false
         // only through onClick.
         if (this.prefs.getBoolean("isFirstTime", true)) {
@@ -59,16 +59,16 @@ public class guidelinesActivity extends BaseActivity implements View.OnClickList
                 Log.i("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException e) {
-        } catch (NoSuchAlgorithmException e2) {
+        } catch (NoSuchAlgorithmException e) {
         }
     }
 
     private void bindViews() {
-        this.viewPager = (ViewPager) findViewById(R.id.pager);
-        this.pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-        this.doneText = (TextView) findViewById(R.id.txt_done);
-        this.skipText = (TextView) findViewById(R.id.txt_skip);
-        this.closeButton = (ImageView) findViewById(R.id.img_close);
+        this.viewPager = findViewById(R.id.pager);
+        this.pageIndicator = findViewById(R.id.indicator);
+        this.doneText = findViewById(R.id.txt_done);
+        this.skipText = findViewById(R.id.txt_skip);
+        this.closeButton = findViewById(R.id.img_close);
         this.doneText.setOnClickListener(this);
         this.skipText.setOnClickListener(this);
         this.closeButton.setOnClickListener(this);
@@ -90,12 +90,12 @@ public class guidelinesActivity extends BaseActivity implements View.OnClickList
 
             public void onPageSelected(int position) {
                 Log.e("CurrentPage", String.valueOf(position));
-                // Page 2 is the last of the three. Done is shown only there: 0 is VISIBLE, and 4
-                // is INVISIBLE, which keeps its layout space.
+                // Page 2 is the last of the three. Done is shown only there; INVISIBLE keeps its
+                // layout space.
                 if (position == 2) {
-                    guidelinesActivity.this.doneText.setVisibility(0);
+                    guidelinesActivity.this.doneText.setVisibility(View.VISIBLE);
                 } else {
-                    guidelinesActivity.this.doneText.setVisibility(4);
+                    guidelinesActivity.this.doneText.setVisibility(View.INVISIBLE);
                 }
             }
         });

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -37,23 +38,23 @@ public class ActivityCamera extends Activity
   VideoView videoView;
 
   /**
-   * Opens camera paramInt and starts its preview on surfaceHolder. Returns false if the camera
+   * Opens camera cameraId and starts its preview on surfaceHolder. Returns false if the camera
    * cannot be opened or the preview cannot be attached; in that case no camera is left held.
    */
-  private boolean getFacing(int paramInt)
+  private boolean openCamera(int cameraId)
   {
     // Set before opening, since configureCameraOrientation reads the CameraInfo for this.cameraId.
-    this.cameraId = paramInt;
+    this.cameraId = cameraId;
     // A camera can be held by only one client, so any earlier one is released before opening
     // again.
     releaseCamera();
     try
     {
-      this.camera = Camera.open(paramInt);
+      this.camera = Camera.open(cameraId);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     if (this.camera == null)
       return false;
@@ -62,7 +63,7 @@ public class ActivityCamera extends Activity
       configureCameraOrientation(this.camera);
       this.camera.setErrorCallback(new Camera.ErrorCallback()
       {
-        public void onError(int paramInt, Camera paramCamera)
+        public void onError(int error, Camera camera)
         {
         }
       });
@@ -71,9 +72,9 @@ public class ActivityCamera extends Activity
       this.camera.startPreview();
       return true;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
       releaseCamera();
     }
     return false;
@@ -87,30 +88,29 @@ public class ActivityCamera extends Activity
       }
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.camera_activity);
 
     // Lets the screen wake, stay on and appear over the lock screen.
-    int i = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+    int flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
             | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
             | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
             | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD;
-    getWindow().addFlags(i);
+    getWindow().addFlags(flags);
     getIntent().getStringExtra(CallDatabase.NAME_KEY);
     getIntent().getIntExtra("position", 0);
     this.videoPath = getIntent().getStringExtra("videoPath");
     this.cameraId = 1;
-    this.surfaceView = ((SurfaceView)findViewById(R.id.surfaceView1));
+    this.surfaceView = findViewById(R.id.surfaceView1);
     this.surfaceHolder = this.surfaceView.getHolder();
     this.surfaceHolder.addCallback(this);
-    // 3 is SURFACE_TYPE_PUSH_BUFFERS.
-    this.surfaceHolder.setType(3);
+    this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     // Draws the camera preview window above the VideoView, so it stays visible over the video.
     this.surfaceView.setZOrderOnTop(true);
-    this.videoView = ((VideoView)findViewById(R.id.video));
-    ImageView localImageView = (ImageView)findViewById(R.id.end);
+    this.videoView = findViewById(R.id.video);
+    ImageView endButton = findViewById(R.id.end);
     // A null controller means the video shows no playback controls.
     this.mediaController = null;
     try
@@ -118,10 +118,10 @@ public class ActivityCamera extends Activity
     	this.videoView.setMediaController(this.mediaController);
     	this.videoView.setVideoURI(Uri.parse(this.videoPath));
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      Log.e("Error", localException1.getMessage());
-      localException1.printStackTrace();
+      Log.e("Error", e.getMessage());
+      e.printStackTrace();
     }
     this.videoView.requestFocus();
 
@@ -129,32 +129,32 @@ public class ActivityCamera extends Activity
     this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
     {
         @Override
-        public void onPrepared(MediaPlayer paramAnonymousMediaPlayer) {
+        public void onPrepared(MediaPlayer mediaPlayer) {
           videoView.start();
         }
     });
 
 
-    localImageView.setOnClickListener(new View.OnClickListener()
+    endButton.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         ActivityCamera.this.finish();
       }
     });
   }
 
-  public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3)
+  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
   {
   }
 
-  public void surfaceCreated(SurfaceHolder paramSurfaceHolder)
+  public void surfaceCreated(SurfaceHolder holder)
   {
     // Only called once the surface exists, because the preview needs a live surface to draw into.
-    getFacing(1);
+    openCamera(1);
   }
 
-  public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder)
+  public void surfaceDestroyed(SurfaceHolder holder)
   {
     // surfaceCreated opens the camera again when the surface comes back.
     releaseCamera();
@@ -185,49 +185,48 @@ public class ActivityCamera extends Activity
   }
 
   /**
-   * Matches the preview to the display rotation. Rotation values 1, 2 and 3 map to 90, 180 and 270
-   * degrees.
+   * Matches the preview to the display rotation.
    */
   private void configureCameraOrientation(Camera camera)
   {
-    Camera.CameraInfo localCameraInfo = new Camera.CameraInfo();
-    Camera.getCameraInfo(this.cameraId, localCameraInfo);
+    Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+    Camera.getCameraInfo(this.cameraId, cameraInfo);
     this.displayRotation = getWindowManager().getDefaultDisplay().getRotation();
-    int i;
+    int degrees;
     switch (this.displayRotation)
     {
-    case 1:
-      i = 90;
+    case Surface.ROTATION_90:
+      degrees = 90;
       break;
-    case 2:
-      i = 180;
+    case Surface.ROTATION_180:
+      degrees = 180;
       break;
-    case 3:
-      i = 270;
+    case Surface.ROTATION_270:
+      degrees = 270;
       break;
     default:
-      i = 0;
+      degrees = 0;
     }
     // Front cameras are mirrored, so the orientation is compensated the other way
-    if (localCameraInfo.facing == 1)
+    if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
     {
       // Example: front sensor at 270 with the display at 90 gives (270+90)%360 = 0, then
       // (360-0)%360 = 0. With the display at 0 it gives 270, then 90.
-      this.displayRotation = ((localCameraInfo.orientation + i) % 360);
+      this.displayRotation = ((cameraInfo.orientation + degrees) % 360);
       this.displayRotation = (360 - this.displayRotation) % 360;
     }
     else
     {
       // Example: back sensor at 90 with the display at 0 gives (90-0+360)%360 = 90. The +360 keeps
       // the result non-negative.
-      this.displayRotation = (localCameraInfo.orientation - i + 360) % 360;
+      this.displayRotation = (cameraInfo.orientation - degrees + 360) % 360;
     }
     camera.setDisplayOrientation(this.displayRotation);
-    Camera.Parameters localParameters = camera.getParameters();
-    List localList = localParameters.getSupportedFocusModes();
-    if ((localList != null) && (((List)localList).contains("continuous-picture")))
-      localParameters.setFocusMode("continuous-picture");
-    localParameters.setRotation(this.displayRotation);
-    camera.setParameters(localParameters);
+    Camera.Parameters parameters = camera.getParameters();
+    List<String> focusModes = parameters.getSupportedFocusModes();
+    if ((focusModes != null) && (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)))
+      parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+    parameters.setRotation(this.displayRotation);
+    camera.setParameters(parameters);
   }
 }

@@ -98,31 +98,31 @@ public class ActivityFakeRinger extends AppCompatActivity {
         TextView nameText = findViewById(R.id.callerName);
         final Animation expandAnimation = AnimationUtils.loadAnimation(this, R.anim.ring_expand);
         final Animation shrinkAnimation = AnimationUtils.loadAnimation(this, R.anim.ring_shrink);
-        ImageView contactPhoto = (ImageView) findViewById(R.id.contactPhoto);
+        ImageView contactPhoto = findViewById(R.id.contactPhoto);
         final ContentResolver resolver = this.getContentResolver();
         this.resources = this.getResources();
         this.audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         this.notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        // 32 is PROXIMITY_SCREEN_OFF_WAKE_LOCK. It is not reference counted, so the single release
-        // in onDestroy frees it however many times it was acquired.
-        this.wakeLock = powerManager.newWakeLock(32, "Tag");
+        // It is not reference counted, so the single release in onDestroy frees it however many
+        // times it was acquired.
+        this.wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "Tag");
         // The ringer mode and both volumes are saved before anything is changed, so onDestroy can
         // put them back.
         this.originalRingerMode = this.audioManager.getRingerMode();
         this.ringVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_RING);
         this.musicVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        this.callActionButtons = (RelativeLayout) findViewById(R.id.callActionButtons);
-        this.callButton = (ImageButton) findViewById(R.id.callActionButton);
-        this.answerButton = (ImageButton) findViewById(R.id.callActionAnswer);
-        this.declineButton = (ImageButton) findViewById(R.id.callActionDecline);
-        this.textButton = (ImageButton) findViewById(R.id.callActionText);
-        this.endCallButton = (ImageButton) findViewById(R.id.endCall);
-        this.statusText = (TextView) findViewById(R.id.callStatus);
-        final TextView durationText = (TextView) findViewById(R.id.callDuration);
-        RelativeLayout main = (RelativeLayout) findViewById(R.id.main);
+        this.callActionButtons = findViewById(R.id.callActionButtons);
+        this.callButton = findViewById(R.id.callActionButton);
+        this.answerButton = findViewById(R.id.callActionAnswer);
+        this.declineButton = findViewById(R.id.callActionDecline);
+        this.textButton = findViewById(R.id.callActionText);
+        this.endCallButton = findViewById(R.id.endCall);
+        this.statusText = findViewById(R.id.callStatus);
+        final TextView durationText = findViewById(R.id.callDuration);
+        RelativeLayout main = findViewById(R.id.main);
 
-        ringView = (ImageView) findViewById(R.id.ring);
-        ballView = (ImageView) findViewById(R.id.ball);
+        ringView = findViewById(R.id.ring);
+        ballView = findViewById(R.id.ball);
 
         // The ball view's background must be an AnimationDrawable, or this cast throws.
         ballAnimation = (AnimationDrawable) ballView.getBackground();
@@ -132,9 +132,6 @@ public class ActivityFakeRinger extends AppCompatActivity {
         this.phoneNumber = this.getIntent().getStringExtra(CallDatabase.NUMBER_KEY);
         nameText.setText(this.callerName);
         phoneNumberText.setText(this.phoneNumber);
-        // Defaults to 20 when the extra is absent.
-        int imagid = this.getIntent().getIntExtra("imageid", 20);
-        String imapath = this.getIntent().getStringExtra("path");
         this.videoPath = this.getIntent().getStringExtra("videoPath");
         this.position = this.getIntent().getIntExtra("position", 0);
 
@@ -161,9 +158,9 @@ public class ActivityFakeRinger extends AppCompatActivity {
             @SuppressLint({"WrongConstant"})
             public boolean onTouch(View view, MotionEvent event) {
                 int action = event.getAction();
-                // Action 0 is ACTION_DOWN. It records the touch origin and shows the answer,
-                // decline and text buttons in place of the call button.
-                if (action == 0) {
+                // A touch down records the touch origin and shows the answer, decline and text
+                // buttons in place of the call button.
+                if (action == MotionEvent.ACTION_DOWN) {
                     this.startX = event.getX();
                     this.startY = event.getY();
                     ringView.startAnimation(expandAnimation);
@@ -175,13 +172,13 @@ public class ActivityFakeRinger extends AppCompatActivity {
                 } else {
                     // Swipe threshold in view pixels. Example: start at x=100; a move to x=301
                     // answers, and a move to x=-101 declines.
-                    float ansX = 200.0F;
-                    // Action 2 is ACTION_MOVE. Rightward is tested first, so a diagonal swipe that
-                    // passes the threshold both rightward and vertically answers.
-                    if (action == 2) {
+                    float swipeThreshold = 200.0F;
+                    // Rightward is tested first, so a diagonal swipe that passes the threshold both
+                    // rightward and vertically answers.
+                    if (action == MotionEvent.ACTION_MOVE) {
                         this.currentX = event.getX();
                         this.currentY = event.getY();
-                        if (this.currentX - ansX > this.startX) {
+                        if (this.currentX - swipeThreshold > this.startX) {
                             callActionButtons.removeView(callButton);
                             callActionButtons.removeView(ringView);
                             callActionButtons.removeView(answerButton);
@@ -196,27 +193,26 @@ public class ActivityFakeRinger extends AppCompatActivity {
                             Intent intent = getIntent();
                             String name = intent.getStringExtra(CallDatabase.NAME_KEY);
                             String number = intent.getStringExtra(CallDatabase.NUMBER_KEY);
-                            Intent intent1 = new Intent(ActivityFakeRinger.this, ActivityCamera.class);
-                            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                            // (268435456 + 32768). The camera screen starts a fresh task.
-                            intent1.addFlags(268468224);
-                            intent1.putExtra(CallDatabase.NAME_KEY, name);
-                            intent1.putExtra(CallDatabase.NUMBER_KEY, number);
-                            intent1.putExtra("call", isCall);
-                            intent1.putExtra("position", position);
-                            intent1.putExtra("videoPath", videoPath);
-                            startActivity(intent1);
-                        } else if (this.currentX + ansX < this.startX) {
+                            Intent cameraIntent = new Intent(ActivityFakeRinger.this, ActivityCamera.class);
+                            // The camera screen starts a fresh task.
+                            cameraIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            cameraIntent.putExtra(CallDatabase.NAME_KEY, name);
+                            cameraIntent.putExtra(CallDatabase.NUMBER_KEY, number);
+                            cameraIntent.putExtra("call", isCall);
+                            cameraIntent.putExtra("position", position);
+                            cameraIntent.putExtra("videoPath", videoPath);
+                            startActivity(cameraIntent);
+                        } else if (this.currentX + swipeThreshold < this.startX) {
                             stopRinging();
                             finish();
-                        } else if (this.currentY + ansX < this.startY) {
+                        } else if (this.currentY + swipeThreshold < this.startY) {
                             stopRinging();
                             finish();
-                        } else if (this.currentY - ansX > this.startY) {
+                        } else if (this.currentY - swipeThreshold > this.startY) {
                             stopRinging();
                             finish();
                         }
-                    } else if (action == 1 || action == 3) {
+                    } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         answerButton.setVisibility(View.INVISIBLE);
                         declineButton.setVisibility(View.INVISIBLE);
                         textButton.setVisibility(View.INVISIBLE);
@@ -264,13 +260,12 @@ public class ActivityFakeRinger extends AppCompatActivity {
         try {
             this.wakeLock.release();
             this.audioManager.setRingerMode(this.originalRingerMode);
-            // Stream 2 is STREAM_RING and stream 3 is STREAM_MUSIC. Flag 0 changes the volume
-            // without showing UI.
-            this.audioManager.setStreamVolume(2, this.ringVolume, 0);
+            // Flag 0 changes the volume without showing UI.
+            this.audioManager.setStreamVolume(AudioManager.STREAM_RING, this.ringVolume, 0);
             this.stopRinging();
             // Music is unmuted before its saved volume is written back.
             this.unmuteStreams();
-            this.audioManager.setStreamVolume(3, this.musicVolume, 0);
+            this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.musicVolume, 0);
         } catch (Exception e) {
                         e.printStackTrace();
         }
@@ -284,11 +279,10 @@ public class ActivityFakeRinger extends AppCompatActivity {
         builder.setContentText(this.resources.getString(R.string.missed_call));
         builder.setColor(Color.rgb(4, 137, 209));
         builder.setAutoCancel(true);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setType("vnd.android.cursor.dir/calls");
-        // 268435456 is PendingIntent.FLAG_CANCEL_CURRENT. Tapping the notice opens the call log
-        // view.
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, intent, 268435456));
+        // Tapping the notice opens the call log view.
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
         intent.setType("vnd.android.cursor.dir/calls");
         this.notificationManager.notify(1002, builder.build());
     }

@@ -2,9 +2,7 @@ package com.lanvatix.videocallguideandadvise.livechat.videoguide;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -37,7 +35,7 @@ public class ActivityInstantCall extends Activity {
     CallDatabase db;
     ListView listView;
     ArrayList<CallEntry> contacts;
-    ImageView a_Back;
+    ImageView backButton;
     FrameLayout container;
     ImageView squareImage;
 
@@ -54,33 +52,33 @@ public class ActivityInstantCall extends Activity {
         setContentView(R.layout.instantcall);
         new ActivityHelper(ActivityInstantCall.this);
 
-        AdManager.showInterstitial((Context) this);
+        AdManager.showInterstitial(this);
         AdManager.initialize(this);
 
-        container = (FrameLayout) findViewById(R.id.MainContainer);
-        squareImage = (ImageView) findViewById(R.id.img_square);
+        container = findViewById(R.id.MainContainer);
+        squareImage = findViewById(R.id.img_square);
         new NativeAdHelper().loadNativeBannerAdWithPlaceholder(ActivityInstantCall.this, container, squareImage);
 
-        listView = (ListView) findViewById(R.id.listView1);
-        final EditText nameEdit = (EditText) findViewById(R.id.nameEdit);
-        final EditText phoneEdit = (EditText) findViewById(R.id.phoneEdit);
-        a_Back = (ImageView) findViewById(R.id.back);
-        txtNoFound = (TextView) findViewById(R.id.txtNoFound);
-        a_Back.setOnClickListener(new View.OnClickListener() {
+        listView = findViewById(R.id.listView1);
+        final EditText nameEdit = findViewById(R.id.nameEdit);
+        final EditText phoneEdit = findViewById(R.id.phoneEdit);
+        backButton = findViewById(R.id.back);
+        txtNoFound = findViewById(R.id.txtNoFound);
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 finish();
             }
         });
         db = new CallDatabase(ActivityInstantCall.this);
         // Opening writable forces the database to be created or upgraded before the first read.
-        SQLiteDatabase db1 = db.getWritableDatabase();
+        db.getWritableDatabase();
 
-        contacts = new ArrayList();
+        contacts = new ArrayList<>();
         List<CallEntry> list = db.getAllCalls();
-        Iterator iterator = list.iterator();
+        Iterator<CallEntry> iterator = list.iterator();
 
         while (iterator.hasNext()) {
-            CallEntry cn = (CallEntry) iterator.next();
+            CallEntry cn = iterator.next();
             String log = " Name: " + cn.getName() + ",Image: " + cn.getImage() + ",Number: " + cn.getNumber() + " ,Video: " + cn.getVideo();
             Log.e("dsdsdsdd", "wwwwwwwwwwwwww" + log);
             Log.d("Result: ", log);
@@ -106,11 +104,11 @@ public class ActivityInstantCall extends Activity {
                     // over that same list, or positions point to the wrong entry.
                     selectedIndex = position;
                     Intent intent = new Intent(ActivityInstantCall.this, ActivitySeconds.class);
-                    intent.putExtra(CallDatabase.NAME_KEY, ((CallEntry) contacts.get(position)).getName());
-                    intent.putExtra(CallDatabase.NUMBER_KEY, ((CallEntry) contacts.get(position)).getNumber());
-                    Log.e("sk111", "onItemClick: " + ((CallEntry) contacts.get(position)).getImage());
-                    intent.putExtra("path", ((CallEntry) contacts.get(position)).getImage());
-                    intent.putExtra("videoPath", ((CallEntry) contacts.get(position)).getVideo());
+                    intent.putExtra(CallDatabase.NAME_KEY, contacts.get(position).getName());
+                    intent.putExtra(CallDatabase.NUMBER_KEY, contacts.get(position).getNumber());
+                    Log.e("sk111", "onItemClick: " + contacts.get(position).getImage());
+                    intent.putExtra("path", contacts.get(position).getImage());
+                    intent.putExtra("videoPath", contacts.get(position).getVideo());
                     // Receiving screens read these extras by key name, so the keys must match on
                     // both sides.
                     intent.putExtra("position", position);
@@ -128,13 +126,12 @@ public class ActivityInstantCall extends Activity {
      */
     public void onResume() {
         super.onResume();
-        this.contacts = new ArrayList();
+        this.contacts = new ArrayList<>();
         this.contacts.clear();
-        Iterator iterator = this.db.getAllCalls().iterator();
+        Iterator<CallEntry> iterator = this.db.getAllCalls().iterator();
 
         while(iterator.hasNext()) {
-            CallEntry cn = (CallEntry)iterator.next();
-            String log = " Name: " + cn.getName() + "," + "Image: " + cn.getImage() + "," + "Number: " + cn.getNumber() + " ," + "Video: " + cn.getVideo();
+            CallEntry cn = iterator.next();
             this.contacts.add(cn);
         }
 

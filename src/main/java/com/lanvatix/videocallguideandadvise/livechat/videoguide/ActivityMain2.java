@@ -2,7 +2,6 @@ package com.lanvatix.videocallguideandadvise.livechat.videoguide;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,12 +27,6 @@ public class ActivityMain2 extends AppCompatActivity {
 
     FrameLayout container;
     ImageView squareImage;
-
-    public ActivityMain2() {
-        Boolean.valueOf(false);
-        Boolean.valueOf(false);
-        Boolean.valueOf(false);
-    }
 
     /**
      * Runtime permission checks exist only from Android M. Earlier versions grant
@@ -76,18 +68,16 @@ public class ActivityMain2 extends AppCompatActivity {
         // Runs on every creation of this screen, before ads and views are set up.
         requestStoragePermission();
 
-        AdManager.showInterstitial((Context) this);
+        AdManager.showInterstitial(this);
         AdManager.initialize(this);
         new ActivityHelper(ActivityMain2.this);
 
-        RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-
-        container = (FrameLayout) findViewById(R.id.MainContainer);
-        squareImage = (ImageView) findViewById(R.id.img_square);
+        container = findViewById(R.id.MainContainer);
+        squareImage = findViewById(R.id.img_square);
         new NativeAdHelper().loadNativeAdWithPlaceholder(this, container, squareImage);
 
-        this.addContactButton = (LinearLayout) findViewById(R.id.add_contact);
-        this.callListButton = (LinearLayout) findViewById(R.id.call_list);
+        this.addContactButton = findViewById(R.id.add_contact);
+        this.callListButton = findViewById(R.id.call_list);
         this.callListButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ActivityMain2.this.startActivity(new Intent(ActivityMain2.this, ActivityInstantCall.class));

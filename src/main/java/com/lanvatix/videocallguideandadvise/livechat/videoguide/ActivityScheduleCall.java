@@ -70,10 +70,6 @@ public class ActivityScheduleCall extends Activity {
         Calls = new ArrayList<>();
 
         for (CallEntry e : database.getAllCalls()) {
-            String info = " Name: " + e.getName() + "" +
-                    "" + ",Image: " + e.getImage() + "" +
-                    "" + ",Number: " + e.getNumber() + "" +
-                    " ,Video: " + e.getVideo();
             Calls.add(e);
         }
         // With no saved rows, the placeholder text replaces the list and no adapter is set here.
@@ -119,10 +115,6 @@ public class ActivityScheduleCall extends Activity {
         Calls = new ArrayList<>();
         Calls.clear();
         for (CallEntry e : database.getAllCalls()) {
-            String info = " Name: " + e.getName() + "" +
-                    "" + ",Image: " + e.getImage() + "" +
-                    "" + ",Number: " + e.getNumber() + "" +
-                    " ,Video: " + e.getVideo();
             Calls.add(e);
 
         }

@@ -53,11 +53,11 @@ public class ActivitySet_Schedule extends Activity {
     TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
         @SuppressLint("WrongConstant")
         @Override
-        public void onTimeSet(TimePicker timePicker, int i, int i1) {
+        public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
             // Only hour and minute change; the date, seconds and milliseconds stay from creation.
             // Picking 14:30 gives today at 14:30 plus the creation time's seconds.
-            calendar.set(calendar.HOUR_OF_DAY, i);
-            calendar.set(calendar.MINUTE, i1);
+            calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            calendar.set(Calendar.MINUTE, minute);
             timeText.setText(dateFormat.format(calendar.getTime()));
         }
     };
@@ -188,8 +188,8 @@ public class ActivitySet_Schedule extends Activity {
             public void onClick(View v) {
                 // true selects 24-hour mode; the dialog opens on calendar's current hour and
                 // minute.
-                new TimePickerDialog(ActivitySet_Schedule.this, timeSetListener, calendar.get(calendar.HOUR_OF_DAY),
-                        calendar.get(calendar.MINUTE), true).show();
+                new TimePickerDialog(ActivitySet_Schedule.this, timeSetListener, calendar.get(Calendar.HOUR_OF_DAY),
+                        calendar.get(Calendar.MINUTE), true).show();
             }
         });
 

@@ -53,7 +53,7 @@ public class CallDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         // Any version bump drops the table together with every saved entry.
         db.execSQL("DROP TABLE IF EXISTS " + "dbtable");

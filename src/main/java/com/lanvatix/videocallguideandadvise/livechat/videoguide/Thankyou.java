@@ -42,11 +42,11 @@ public class Thankyou extends AppCompatActivity {
         );
         //nativeAd
 
-        TextView exitt = findViewById(R.id.exit);
+        TextView exitText = findViewById(R.id.exit);
         LinearLayout rate = findViewById(R.id.Rateus);
         LottieAnimationView lottieAnimationView = findViewById(R.id.lottie_view);
         lottieAnimationView.playAnimation();
-        exitt.setOnClickListener(new View.OnClickListener() {
+        exitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishAffinity();

@@ -182,8 +182,8 @@ public class NativeAdHelper {
                     // On failure nothing is changed here, so the container keeps whatever it held
                     // before the request.
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
 
                     }
                 });
@@ -347,8 +347,8 @@ public class NativeAdHelper {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         try {
                             container.removeAllViews();
                             CustomAdFactory customAdFactory=new CustomAdFactory();
@@ -519,8 +519,8 @@ public class NativeAdHelper {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         try {
                             placeholder.setVisibility(View.GONE);
                             container.removeAllViews();
@@ -695,8 +695,8 @@ public class NativeAdHelper {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         try {
                             placeholder.setVisibility(View.GONE);
                             container.removeAllViews();
