@@ -190,14 +190,11 @@ public class ActivityFakeRinger extends AppCompatActivity {
                             endCallButton.setVisibility(View.VISIBLE);
                             // Keeps the proximity wake lock held while the answered call shows.
                             wakeLock.acquire();
-                            Intent intent = getIntent();
-                            String name = intent.getStringExtra(CallDatabase.NAME_KEY);
-                            String number = intent.getStringExtra(CallDatabase.NUMBER_KEY);
                             Intent cameraIntent = new Intent(ActivityFakeRinger.this, ActivityCamera.class);
                             // The camera screen starts a fresh task.
                             cameraIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            cameraIntent.putExtra(CallDatabase.NAME_KEY, name);
-                            cameraIntent.putExtra(CallDatabase.NUMBER_KEY, number);
+                            cameraIntent.putExtra(CallDatabase.NAME_KEY, callerName);
+                            cameraIntent.putExtra(CallDatabase.NUMBER_KEY, phoneNumber);
                             cameraIntent.putExtra("call", isCall);
                             cameraIntent.putExtra("position", position);
                             cameraIntent.putExtra("videoPath", videoPath);
